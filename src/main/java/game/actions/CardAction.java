@@ -1,0 +1,24 @@
+package game.actions;
+
+import game.org.GameData;
+import game.poker.GameScreen;
+import ui.action.Action;
+
+public class CardAction implements Action {
+
+	private int screen;
+
+	public CardAction(int screen) {
+		this.screen = screen;
+	}
+
+	public void perform() {
+		GameData.switchScreen(screen);
+
+		// Only for stateOver, a first-card blink frame of 1 is cleared. Other frames are kept.
+		if (screen == GameData.stateOver)
+			if (GameScreen.firstCard.blinkFrame == 1)
+				GameScreen.firstCard.blinkFrame = 0;
+	}
+
+}

@@ -1,0 +1,32 @@
+package game.actions;
+
+import ui.menu.FocusList;
+import game.poker.GameScreen;
+import ui.action.Action;
+
+public class SetPageAction implements Action {
+
+	protected FocusList page;
+
+	public SetPageAction(FocusList page) {
+		this.page = page;
+	}
+
+	public void perform() {
+		// Only the main pile marks the screen dirty and becomes the info panel's back page. Main
+		// and draw piles both clear the right box focus.
+		if (page == GameScreen.mainPile) {
+			GameScreen.dirty = true;
+			GameScreen.infoPanel.backPage = GameScreen.mainPile;
+			GameScreen.rightBox.focusTarget = null;
+		} else {
+			GameScreen.dirty = false;
+		}
+		if (page == GameScreen.drawPile) {
+			GameScreen.rightBox.focusTarget = null;
+		}
+		GameScreen.currentPile = page;
+		GameScreen.updateEnabled(page);
+		GameScreen.instance.reset();
+	}
+}

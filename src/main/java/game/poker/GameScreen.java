@@ -1,0 +1,636 @@
+package game.poker;
+
+import game.GameResources;
+import game.actions.CardAction;
+import game.actions.DealAction;
+import game.actions.InfoPanel;
+import game.actions.ResumeAction;
+import game.actions.SetPageAction;
+import game.org.GameData;
+import game.org.TextInputForm;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import ui.action.Action;
+import ui.menu.Card;
+import ui.menu.FocusList;
+import ui.menu.FontSet;
+import ui.menu.GameCanvas;
+import ui.menu.GameCanvas2;
+import ui.menu.InputModel;
+import ui.menu.Item;
+import ui.menu.NumberItem;
+import ui.menu.Screen;
+import ui.menu.TextItem;
+
+public class GameScreen extends Screen {
+
+    public static GameScreen instance;
+    public static FocusList currentPile;
+    public static FocusList mainPile;
+    public static FocusList keypadPile;
+    public static FocusList dealerPile;
+    public static FocusList drawPile;
+    public static FocusList holdPile;
+    public static FocusList discardPile;
+    public static FocusList betPile;
+    public static FocusList cursorPile;
+    public static Card firstCard;
+    public static Card spareCard;
+    public static Card dealCard;
+    public static Card volumeButton;
+    public static Card volumeQuarterButton;
+    public static Card hintCard;
+    public static Card betButton;
+    public static Card lineButton;
+    public static Card soundToggleButton;
+    public static Card soundOffButton;
+    public static Action noopAction;
+    public static Action nullAction;
+    public static InfoPanel infoPanel;
+    public static FontSet leftBox;
+    public static FontSet rightBox;
+    public static int spinCount;
+    public static int frameIndex;
+    public static int animStep;
+    public static boolean dirty;
+    public static int[] frameDelays;
+
+    static {
+        spinCount = 0;
+        frameIndex = 0;
+        animStep = 0;
+        dirty = false;
+        // Vertical offsets for the drop-in animation, one per frame. An item starts a full screen
+        // height above its slot, overshoots to 1 below it and settles at 0. With a height of 320
+        // it is drawn at -320, -4, +1, then 0.
+        frameDelays = new int[]{-GameCanvas2.height, -4, 1, 0};
+        mainPile = new FocusList(6);
+        keypadPile = new FocusList(4, mainPile);
+        dealerPile = new FocusList(6, mainPile);
+        drawPile = new FocusList(8, mainPile);
+        holdPile = new FocusList(6, dealerPile);
+        discardPile = new FocusList(9, dealerPile);
+        betPile = new FocusList(3, dealerPile);
+        cursorPile = new FocusList(2, mainPile);
+        nullAction = new CardSelectAction();
+    }
+
+    /**
+     * buildScreens runs last because it assigns noopAction to items.
+     */
+    public GameScreen() {
+        instance = this;
+        currentPile = mainPile;
+        // A SetPageAction on mainPile, used as the left box's action and for several items.
+        noopAction = new SetPageAction(mainPile);
+        rightBox = new FontSet(2);
+        leftBox = new FontSet(0);
+        leftBox.action = noopAction;
+        rightBox.visible = true;
+        leftBox.visible = false;
+        buildScreens();
+    }
+
+    public void paint() {
+        // With the keypad hidden and a menu height under 200, only the warning is drawn. onKeyCode
+        // ignores keys in the same state.
+        if (GameCanvas.keypadHidden && (GameData.mainMenu.getHeight() < 200)) {
+            drawKeypadWarning();
+        } else {
+            drawBoard();
+        }
+    }
+
+    public static void drawKeypadWarning() {
+        GameCanvas2.graphics.translate(-GameCanvas2.graphics.getTranslateX(), -GameCanvas2.graphics.getTranslateY());
+        GameCanvas2.graphics.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
+        if (GameData.imageBackground != null) {
+            GameCanvas2.graphics.drawImage(GameData.imageBackground, 0, 0, (Graphics.TOP | Graphics.LEFT));
+        }
+        GameCanvas2.graphics.drawImage(GameData.imageTable, 0,
+                GameCanvas2.height - GameData.imageLogo.getHeight() - GameData.imageTable.getHeight(),
+                (Graphics.TOP | Graphics.LEFT));
+        // Wrapped once to width 141 and cached, so later frames reuse the lines.
+        if (GameData.helpTextCache == null) {
+            GameData.helpTextCache = GameCanvas2.wrapText(11,
+                    "In order to play Jacks Or Better, you must hide your keypad.\n" +
+                            "To hide, go to menu option 'View' and select 'Hide keypad'.", 141);
+        }
+        GameCanvas2.drawText(11, GameData.helpTextCache, 18, 58, 2,
+                (Graphics.TOP | Graphics.LEFT));
+    }
+
+    private static void drawTable() {
+        GameCanvas2.graphics.translate(-GameCanvas2.graphics.getTranslateX(), -GameCanvas2
+                .graphics.getTranslateY());
+        GameCanvas2.graphics.setClip(0, 0, GameCanvas2.width, GameCanvas2.height);
+        GameCanvas2.graphics.drawImage(GameData.imageTable, 0, 0, (Graphics.TOP | Graphics.LEFT));
+        // The background covers the table only on pages whose list has a parent.
+        if (currentPile.parent != null && GameData.imageBackground != null) {
+            GameCanvas2.graphics.drawImage(GameData.imageBackground, 0, 0, (Graphics.TOP | Graphics.LEFT));
+        }
+        GameCanvas2.graphics.drawImage(GameData.imageLogo, 0,
+                GameCanvas2.height - GameData.imageLogo.getHeight(), (Graphics.TOP | Graphics.LEFT));
+        // Both boxes sit on row 195 at buttonX[0] and buttonX[3]. Each translate is absolute
+        // because the current offset is subtracted first.
+        GameCanvas2.graphics.translate(GameResources.buttonX[0] -
+                GameCanvas2.graphics.getTranslateX(), 195 -
+                GameCanvas2.graphics.getTranslateY());
+        if (leftBox.visible) {
+            leftBox.draw();
+        }
+        GameCanvas2.graphics.translate(GameResources.buttonX[3] -
+                GameCanvas2.graphics.getTranslateX(), 195 -
+                GameCanvas2.graphics.getTranslateY());
+        rightBox.draw();
+        GameCanvas2.graphics.translate(-GameCanvas2.graphics.getTranslateX(), -GameCanvas2
+                .graphics.getTranslateY());
+        if (cursorPile == currentPile) {
+        }
+    }
+
+    /**
+     * Press half of a touch. It mirrors onKeyCode, and onTouch mirrors onKeyAction on release, so
+     * a tap first arms and then performs.
+     */
+    public void onTouchDown(final int x, final int y) {
+        int i = -1;
+        if ((i = currentPile.itemAt(x, y)) > -1) {
+            selectCell(currentPile, i, x, y);
+            return;
+        }
+        final int w = GameCanvas2.images[6].getWidth() / 4;
+        final int h = GameCanvas2.images[6].getHeight();
+        // The touch point is moved by half a box before the box test, so a hit spans from half a
+        // box left of and above the box origin. With w = 40 and buttonX[0] = 10, x from -10 to 30
+        // hits.
+        final int x2 = x + (w >> 1);
+        final int y2 = y + (h >> 1);
+        // touch on the left box
+        if (x2 >= GameResources.buttonX[0] && y2 >= 195 && x2 <= GameResources.buttonX[0] + w &&
+                y2 <= 195 + h && leftBox.visible) {
+            onKeyCode(3);
+            return;
+        }
+        // touch on the right box
+        if (x2 >= GameResources.buttonX[3] && y2 >= 195 && x2 <= GameResources.buttonX[3] +
+                w && y2 <= 195 + h && rightBox.visible) {
+            onKeyCode(4);
+            return;
+        }
+    }
+
+    public void onTouch(final int x, final int y) {
+        int i = -1;
+        if ((i = currentPile.itemAt(x, y)) > -1) {
+            handleCell(currentPile, i, x, y);
+            return;
+        }
+        final int w = GameCanvas2.images[6].getWidth() / 4;
+        final int h = GameCanvas2.images[6].getHeight();
+        final int x2 = x + (w >> 1);
+        final int y2 = y + (h >> 1);
+        if (x2 >= GameResources.buttonX[0] && y2 >= 195 && x2 <= GameResources.buttonX[0] + w &&
+                y2 <= 195 + h && leftBox.visible) {
+            onKeyAction(3);
+            return;
+        }
+        if (x2 >= GameResources.buttonX[3] && y2 >= 195 && x2 <= GameResources.buttonX[3] +
+                w && y2 <= 195 + h && rightBox.visible) {
+            onKeyAction(4);
+            return;
+        }
+    }
+
+    public void selectCell(final FocusList thisList, final int index, final int x, final int y) {
+        // Cards, font sets and number items are selected and pressed as key 8. Of the rest, only
+        // input items react and others are ignored.
+        if (!(thisList.items[index] instanceof Card) && !(thisList.items[index] instanceof
+                FontSet) && !(thisList.items[index] instanceof NumberItem)) {
+            if (thisList.items[index].input) {
+                // Leaving another input item clears its text before focus moves.
+                if (thisList.selected != index && thisList.items[thisList.selected].input) {
+                    ((InputModel) thisList.items[thisList.selected]).clearInput();
+                }
+                ((InputModel) thisList.items[index]).setCursor(0);
+                // Selection and focus both move to the field. The caret offset is the touch x
+                // relative to the item's left edge.
+                thisList.setSelected(index, true);
+                thisList.focused = index;
+                ((InputModel) thisList.items[index]).setOffset(x - thisList.bounds[index][0]);
+            }
+        } else {
+            thisList.setSelected(index, true);
+            onKeyCode(8);
+        }
+    }
+
+    public void handleCell(final FocusList thisList, final int index, final int x, final int y) {
+        // The selected item is checked here, which selectCell has already set to the touched input
+        // item on the press.
+        if (thisList.items[thisList.selected].input) {
+            TextInputForm.open((InputModel) thisList.items[thisList.selected]);
+        } else if (thisList.items[index] instanceof Card || thisList.items[index] instanceof
+                FontSet || thisList.items[index] instanceof NumberItem) {
+            onKeyAction(8);
+        }
+    }
+
+    /**
+     * Press handler: it only arms boxes and flags the current item, and actions run in
+     * onKeyAction. Keys 3 and 4 are what touches on the left and right boxes send.
+     */
+    public void onKeyCode(final int keyCode) {
+        if (GameCanvas.keypadHidden && (GameData.mainMenu.getHeight() < 200)) {
+            return;
+        }
+        if (keyCode == 3) {
+            if (leftBox.visible) {
+                leftBox.armed = true;
+                // When the last item's kind is 4 or 8, the left key also selects it.
+                if (4 == currentPile.items[currentPile.size - 1].kind ||
+                        8 == currentPile.items[currentPile.size - 1].kind) {
+                    currentPile.setSelected(currentPile.size - 1, true);
+                    currentPile.setCurrentFlag(true);
+                }
+            }
+            return;
+        }
+        if (keyCode == 4) {
+            rightBox.armed = true;
+            if (rightBox.action == null) {
+                currentPile.setCurrentFlag(true);
+            }
+            return;
+        }
+        if (keyCode == 8) {
+            currentPile.setCurrentFlag(true);
+            // Key 8 arms the right box when the item's action switches page or when the box has no
+            // action of its own.
+            if ((currentPile.items[currentPile.selected].action instanceof SetPageAction) ||
+                    rightBox.action == null) {
+                rightBox.armed = true;
+            }
+            return;
+        }
+        // 48 to 57 are the digit keys '0' to '9'. Both 35 and 7 look up the item with id 35.
+        if ((keyCode >= 48 && keyCode <= 57) || keyCode == 35 || keyCode == 7) {
+            int i = keyCode - 48;
+            if ((keyCode == 35) || (keyCode == 7)) {
+                i = 35; // '#'
+            }
+            if ((i = currentPile.findById(i)) > -1 && currentPile.items[i].enabled) {
+                currentPile.setSelected(i, true);
+                currentPile.setCurrentFlag(true);
+                // Hitting the last item while it has kind 4 arms the left box instead of the right
+                // one.
+                if (i + 1 == currentPile.items.length &&
+                        4 == currentPile.items[currentPile.size - 1].kind) {
+                    leftBox.armed = true;
+                } else {
+                    if (rightBox.action == null) {
+                        rightBox.armed = true;
+                    }
+                }
+            }
+            return;
+        }
+    }
+
+    /**
+     * Release handler: it clears every press highlight first, so the highlight goes away even when
+     * no action runs.
+     */
+    public void onKeyAction(final int keyCode) {
+        leftBox.armed = false;
+        rightBox.armed = false;
+        currentPile.setCurrentFlag(false);
+        if (keyCode == 3) {
+            if (leftBox.visible) {
+                leftBox.action.perform();
+            }
+            return;
+        }
+        if (keyCode == 4) {
+            // The right box's own action wins. Without one, the selected item's action runs.
+            if (rightBox.action != null) {
+                rightBox.action.perform();
+            } else if (currentPile.items[currentPile.selected].action != null) {
+                currentPile.items[currentPile.selected].action.perform();
+            }
+            return;
+        }
+        if (keyCode == 8) {
+            if (currentPile.items[currentPile.selected].action != null) {
+                currentPile.items[currentPile.selected].action.perform();
+            }
+            return;
+        }
+        switch (keyCode) {
+        case Canvas.KEY_NUM0:
+        case Canvas.KEY_NUM1:
+        case Canvas.KEY_NUM2:
+        case Canvas.KEY_NUM3:
+        case Canvas.KEY_NUM4:
+        case Canvas.KEY_NUM5:
+        case Canvas.KEY_NUM6:
+        case Canvas.KEY_NUM7:
+        case Canvas.KEY_NUM8:
+        case Canvas.KEY_NUM9:
+            int index = 0;
+            // A digit runs an action only when its press already selected that item. Otherwise it
+            // goes to a focused input field, which is selected when the caret cannot move right.
+            if ((index = currentPile.findById(keyCode - 48)) > -1) {
+                if (index == currentPile.selected && currentPile.items[currentPile.selected]
+                        .action != null) {
+                    currentPile.items[currentPile.selected].action.perform();
+                }
+            } else if (currentPile.items[currentPile.focused].input && ((InputModel) currentPile
+                    .items[currentPile.focused]).accepts((char) keyCode) && !currentPile.navigate(Canvas.RIGHT)) {
+                currentPile.setSelected(currentPile.focused, true);
+            }
+            return;
+        default:
+            // For input items, up and down also move within the field after the selection step.
+            // Left and right try the field first and step the selection only when the field cannot
+            // move.
+            if (keyCode == Canvas.UP) {
+                currentPile.moveSelection(currentPile.items[currentPile.selected].stepOne);
+                if (currentPile.items[currentPile.selected].input) {
+                    currentPile.navigate(Canvas.UP);
+                }
+                return;
+            }
+            if (keyCode == Canvas.DOWN) {
+                currentPile.moveSelection(currentPile.items[currentPile.selected].stepSix);
+                if (currentPile.items[currentPile.selected].input) {
+                    currentPile.navigate(Canvas.DOWN);
+                }
+                return;
+            }
+            if (keyCode == Canvas.LEFT) {
+                if (!currentPile.items[currentPile.selected].input || !currentPile.navigate(Canvas
+                        .LEFT)) {
+                    currentPile.moveSelection(currentPile.items[currentPile.selected].stepTwo);
+                }
+                return;
+            }
+            if (keyCode == Canvas.RIGHT) {
+                if (!currentPile.items[currentPile.selected].input || !currentPile.navigate(Canvas
+                        .RIGHT)) {
+                    currentPile.moveSelection(currentPile.items[currentPile.selected].stepFive);
+                }
+                return;
+            }
+            if (keyCode == 35 || keyCode == 7) {
+                nullAction.perform();
+                return;
+            }
+            // 42 is '*', which toggles caret blinking while an input item is selected.
+            if (keyCode == 42) {
+                if (currentPile.items[currentPile.selected] instanceof InputModel) {
+                    InputModel.cursorBlink = !InputModel.cursorBlink;
+                }
+            }
+        }
+    }
+
+    /**
+     * Restarts the drop-in from the first item.
+     */
+    public void reset() {
+        animStep = 0;
+        frameIndex = 0;
+        GameData.setDelay(1);
+    }
+
+    public static void drawBoard() {
+        drawTable();
+        // Without dirty every item is drawn at once, so only a dirty board animates.
+        if (!dirty) {
+            animStep = currentPile.size;
+        }
+        // Items that have landed are painted last to first at their slots.
+        for (int i = animStep - 1; i > -1; --i) {
+            GameCanvas2.graphics.translate(currentPile.bounds[i][0] -
+                    GameCanvas2.graphics.getTranslateX(), currentPile.bounds[i][1] -
+                    GameCanvas2.graphics.getTranslateY());
+            currentPile.items[i].paint();
+        }
+        // the next item drops in, one offset per frame
+        if (animStep < currentPile.size) {
+            GameCanvas2.graphics.translate(currentPile.bounds[animStep][0] -
+                    GameCanvas2.graphics.getTranslateX(), currentPile.bounds[animStep][1] -
+                    GameCanvas2.graphics.getTranslateY() + frameDelays[frameIndex]);
+            currentPile.items[animStep].paint();
+            // After all four offsets the next item starts, so six items take 24 frames. A repaint
+            // is requested until all have landed.
+            if (++frameIndex >= frameDelays.length) {
+                frameIndex = 0;
+                ++animStep;
+            }
+            GameCanvas2.repaintRequested = true;
+        }
+    }
+
+    /**
+     * Re-enables the two dealer buttons disabled at build time and puts focus back on the first
+     * items.
+     */
+    public static void resetButtons() {
+        volumeButton.enabled = true;
+        volumeQuarterButton.enabled = true;
+        dealerPile.focusFirst();
+        mainPile.focusFirst();
+    }
+
+    public static void updateEnabled(final FocusList thisList) {
+        // The left box shows only on lists that have a parent.
+        rightBox.stateCode = 2;
+        if (null == thisList.parent) {
+            leftBox.visible = false;
+        } else {
+            leftBox.visible = true;
+        }
+    }
+
+    private static void buildScreens() {
+        int i = 0;
+        // Every page puts a title at index 0, placed at half the screen width. The enable loops
+        // start at 1 so titles stay as built.
+        drawPile.add(new TextItem(GameData.titleTexts[11], GameCanvas2.width,
+                14), GameCanvas2.width >> 1, 0);
+        ((TextItem) drawPile.items[0]).align = 3;
+        drawPile.add(new Card(GameData.helpTitles[0], 1, null), 0, 1);
+        // Each of the four cards deals with its own index, 0 to 3.
+        drawPile.items[drawPile.size - 1].action = new DealAction(drawPile, 0);
+        drawPile.add(new Card(GameData.helpTitles[1], 2, null), 0, 2);
+        drawPile.items[drawPile.size - 1].action = new DealAction(drawPile, 1);
+        drawPile.add(new Card(GameData.helpTitles[2], 3, null), 0, 3);
+        drawPile.items[drawPile.size - 1].action = new DealAction(drawPile, 2);
+        drawPile.add(new Card(GameData.helpTitles[3], 4, null), 0, 4);
+        drawPile.items[drawPile.size - 1].action = new DealAction(drawPile, 3);
+        drawPile.add(new Card(8, 6, null), 0, 6);
+        for (i = 1; i < drawPile.size; ++i) {
+            drawPile.items[i].enabled = true;
+        }
+        drawPile.syncHeights();
+        drawPile.layoutRows(25, 6);
+        drawPile.layoutColumns(18, 10);
+        infoPanel = new InfoPanel();
+        infoPanel.pile = mainPile;
+        drawPile.items[drawPile.size - 1].action = noopAction;
+        drawPile.focusFirst();
+        betPile.add(new TextItem(GameData.titleTexts[3], GameCanvas2.width,
+                14), GameCanvas2.width >> 1, 0);
+        ((TextItem) betPile.items[0]).align = 3;
+        betPile.add(new Card(-1, 1, "0N", true), 0, 1);
+        betPile.add(new Card(-1, 2, "0FF", true), 0, 2);
+        betPile.items[1].enabled = true;
+        betPile.items[2].enabled = true;
+        betPile.layoutRows(25, 4);
+        betPile.layoutColumns(18, 10);
+        betPile.syncHeights();
+        betPile.focusFirst();
+        betPile.setSelectedFlag(true);
+        discardPile.add(new TextItem(GameData.titleTexts[2], GameCanvas2
+                .width, 14), GameCanvas2.width >> 1, 0);
+        ((TextItem) discardPile.items[0]).align = 3;
+        holdPile.add(new TextItem(GameData.titleTexts[1], GameCanvas2.width,
+                14), GameCanvas2.width >> 1, 0);
+        ((TextItem) holdPile.items[0]).align = 3;
+        holdPile.add(new Card(9, 1, null, true), 0, 1);
+        holdPile.add(new Card(10, 2, null, true), 0, 2);
+        holdPile.add(new Card(11, 3, null, true), 0, 3);
+        holdPile.add(new Card(12, 4, null, true), 0, 4);
+        holdPile.add(new Card(13, 5, null, true), 0, 5);
+        for (i = 1; i < holdPile.size; ++i) {
+            holdPile.items[i].enabled = true;
+        }
+        holdPile.items[2].hidden = true;
+        holdPile.layoutRows(25, 5);
+        holdPile.layoutColumns(18, 10);
+        holdPile.syncHeights();
+        holdPile.focusFirst();
+        dealerPile.add(new TextItem(GameData.titleTexts[0], GameCanvas2.width,
+                14), GameCanvas2.width >> 1, 0);
+        ((TextItem) dealerPile.items[0]).align = 3;
+        volumeButton = new Card(5, 1, "2");
+        dealerPile.add(volumeButton, 0, 1);
+        volumeQuarterButton = new Card(6, 2, "0.25");
+        dealerPile.add(volumeQuarterButton, 0, 2);
+        // Created even when sound is off so that linkListeners can always set its action. Its id
+        // is the index it would take.
+        soundToggleButton = new Card(7, dealerPile.size, "0N");
+        String value = GameData.midlet.getAppProperty("Sound");
+        // A missing Sound property counts as "0". Only the exact value "1" adds the toggle and
+        // starts playback.
+        if (value == null) {
+            value = "0";
+        }
+        if (value.equals("1")) {
+            soundToggleButton.action = new SetPageAction(betPile);
+            dealerPile.add(soundToggleButton, 0, dealerPile.size);
+            GameData.dataStore.play(GameData.soundFiles);
+        }
+        // Its id and slot follow the toggle, so they shift down by one when the toggle is not
+        // added.
+        soundOffButton = new Card(8, dealerPile.size, null);
+        dealerPile.add(soundOffButton, 0, dealerPile.size);
+        for (i = 1; i < dealerPile.size; ++i) {
+            dealerPile.items[i].enabled = true;
+        }
+        dealerPile.syncHeights();
+        dealerPile.refresh();
+        dealerPile.layoutRows(25, 6);
+        dealerPile.layoutColumns(18, 10);
+        volumeQuarterButton.weight += 0;
+        // Disabled after the enable loop, and resetButtons turns them back on.
+        volumeButton.enabled = false;
+        volumeQuarterButton.enabled = false;
+        dealerPile.focusFirst();
+        firstCard = new Card(1, 0, null);
+        mainPile.add(firstCard, 0, mainPile.size);
+        betButton = new Card(2, 0, null);
+        mainPile.add(betButton, 0, mainPile.size);
+        dealCard = new Card(3, 0, null);
+        mainPile.add(dealCard, 0, mainPile.size);
+        mainPile.add(new Card(4, 0, null), 0, mainPile.size);
+        // Ids are renumbered after the four cards are added, then each item is centred at half the
+        // screen width.
+        mainPile.renumberItems();
+        for (int j = 0; j < mainPile.size; ++j) {
+            mainPile.items[j].enabled = true;
+            mainPile.items[j].align = 3;
+            mainPile.bounds[j][0] = GameCanvas2.width >> 1;
+        }
+        mainPile.syncHeights();
+        mainPile.layoutRows(58, 4);
+        mainPile.layoutColumns(18, 10);
+        mainPile.focusFirst();
+        GameData.addScore(mainPile, GameData.pendingAction);
+        GameData.addScore(drawPile, GameData.pendingAction);
+        GameData.addScore(betPile, GameData.pendingAction);
+        GameData.addScore(holdPile, GameData.pendingAction);
+        GameData.addScore(dealerPile, GameData.pendingAction);
+    }
+
+    /**
+     * Must run after buildScreens, because it wires actions onto the cards built there.
+     */
+    public static void linkListeners() {
+        discardPile.items[0].action = new SelectAction(discardPile, volumeQuarterButton);
+        PokerScreen.buildBetMenu();
+        holdPile.items[1].action = new CardTakeAction(holdPile, volumeButton);
+        // The hold cards share one CardTakeAction. It reads the list's selection when performed,
+        // so one instance serves all of them.
+        for (int i = 2; i < holdPile.size; ++i) {
+            holdPile.items[i].action = holdPile.items[1].action;
+        }
+        volumeButton.action = new SetPageAction(holdPile);
+        volumeQuarterButton.action = new SetPageAction(discardPile);
+        soundToggleButton.action = new SetPageAction(betPile);
+        soundOffButton.action = noopAction;
+        firstCard.action = new CardAction(GameData.stateOver);
+        betButton.action = new SetPageAction(dealerPile);
+        dealCard.action = new SetPageAction(drawPile);
+        mainPile.items[mainPile.size - 1].action = new ResumeAction();
+        // Both bet entries target the same card, and SelectAction tells them apart by the selected
+        // index.
+        betPile.items[1].action = new SelectAction(betPile, soundToggleButton);
+        betPile.items[2].action = new SelectAction(betPile, soundToggleButton);
+    }
+
+    public static void showMenu(final String header, final String message, final boolean input,
+                                final Action action) {
+        showMenu(header, message, input, action, null);
+    }
+
+    public static void showMenu(final String header, final String message, final boolean input,
+                                final Action okAction, final Action cancelAction) {
+        // The keypad page is rebuilt on each call: setting size to 0 drops the old header and
+        // message.
+        keypadPile.size = 0;
+        keypadPile.add(new TextItem(header, 141, 14), GameCanvas2.width >> 1, keypadPile.size);
+        keypadPile.items[0].align = 3;
+        keypadPile.items[0].action = noopAction;
+        keypadPile.add(new TextItem(message, 141, 11, 1), 0, keypadPile.size);
+        keypadPile.layoutColumns(18, 5);
+        keypadPile.layoutRows(25, 4);
+        currentPile = keypadPile;
+        updateEnabled(currentPile);
+        // Without an OK action the boxes keep their previous actions. A cancel action is used only
+        // together with an OK action.
+        if (null != okAction) {
+            final Item item = keypadPile.items[0];
+            rightBox.action = okAction;
+            item.action = okAction;
+            if (cancelAction != null) {
+                leftBox.action = cancelAction;
+            }
+        }
+        // Shown at once, without the drop-in.
+        dirty = false;
+        GameData.switchScreen(GameData.stateRunning);
+    }
+}
