@@ -46,7 +46,7 @@ public class FocusList {
 	 */
 	public void focusFirst () {
 		for(int i=0;i<this.size;i++) {
-			if(this.items[i].selectable) {
+			if(this.items[i].enabled) {
 				this.setSelected(i,true);
 				break;
 			}
@@ -58,7 +58,7 @@ public class FocusList {
 	 * Out-of-range or non-selectable indices are ignored, so the old highlight stays.
 	 */
 	public void setSelected (int idx,boolean hl) {
-		if(-1 < idx && idx < this.size && this.items[idx].selectable) {
+		if(-1 < idx && idx < this.size && this.items[idx].enabled) {
 			this.items[this.selected].highlighted = false;
 			this.selected = idx;
 			this.items[this.selected].highlighted = hl;
@@ -68,14 +68,14 @@ public class FocusList {
 	// key 0 resets the input focus to the first editable item
 	public boolean navigate (int key) {
 		if(key == 0) {
-			if(this.items[this.focused].editable) {
+			if(this.items[this.focused].input) {
 				((InputModel)this.items[this.focused]).reset();
 			}
 			this.focused = 0;
 		}
 		
 		// The focused input gets the key first. If it consumes the key, focus does not move.
-		if(this.focused < this.size && this.items[this.focused].editable) {
+		if(this.focused < this.size && this.items[this.focused].input) {
 			if(((InputModel)this.items[this.focused]).acceptKey(key)) {
 				return true;
 		}}
@@ -95,7 +95,7 @@ public class FocusList {
 						break;
 					}
 				}
-				if(this.items[n].editable) {
+				if(this.items[n].input) {
 					break;
 				}
 			}
@@ -112,7 +112,7 @@ public class FocusList {
 						break;
 					}
 				}
-				if(this.items[n].editable) {
+				if(this.items[n].input) {
 					break;
 				}
 			}
@@ -120,8 +120,8 @@ public class FocusList {
 		
 		// Focus moves only if the target accepts the same key, and the old input is reset before
 		// asking. The method returns false whenever no input consumed the key.
-		if(this.items[n].editable && n != this.focused) {
-			if(this.items[this.focused].editable) {
+		if(this.items[n].input && n != this.focused) {
+			if(this.items[this.focused].input) {
 				((InputModel)this.items[this.focused]).reset();
 			}
 			if(((InputModel)this.items[n]).acceptKey(key)) {
@@ -163,8 +163,8 @@ public class FocusList {
 				}
 			}
 			
-			if(this.items[b].selectable && b != a) {
-				if(this.items[a].editable && this.items[b].editable && !this.wrap) {
+			if(this.items[b].enabled && b != a) {
+				if(this.items[a].input && this.items[b].input && !this.wrap) {
 					if(ofs < 0 && a < b) break;
 					if(ofs > 0 && a > b) break;
 				}
@@ -238,7 +238,7 @@ public class FocusList {
 	
 	public int itemAt (int x,int y) {
 		for(int i=0;i<this.size;i++) {
-			if(this.items[i].selectable) {
+			if(this.items[i].enabled) {
 				int xx = x;
 				int yy = y;
 				int ww = this.items[i].width;
@@ -405,12 +405,19 @@ public class FocusList {
 	public void clearInputs () {
 		 for(int i=0;i<this.size;i++) {
 			 if(this.items[i] instanceof InputModel) {
-				 ((InputModel)this.items[i]).buffer.setLength(0);
-				 ((InputModel)this.items[i]).cursor = 0;
+				 ((InputModel)this.items[i]).text.setLength(0);
+				 ((InputModel)this.items[i]).caret = 0;
 			 }
 		 }
 	}
 	
+	/**
+	 * Recomputes the sizes of the items that fit their text.
+	 */
+	public void refresh () {
+		this.updateSizes();
+	}
+
 	public void updateSizes () {
 		for(int i=0;i<this.size;i++) {
 	        if(this.items[i] instanceof InputModel) {
@@ -421,7 +428,7 @@ public class FocusList {
 		            // Width adds 2 pixels around each character. For example, a strip 80 wide with
 		            // 10 characters and length 5 gives 8*5+12 = 52. A maxLength of -1 falls back
 		            // to defaultLength.
-		            int a = GameCanvas2.images[InputModel.charSetIndex].getWidth()/GameCanvas2.charSets[InputModel.charSetIndex].length();
+		            int a = GameCanvas2.images[InputModel.charSetIndex].getWidth()/GameCanvas2.textSets[InputModel.charSetIndex].length();
 		            int b = h1.maxLength == -1 ? h1.defaultLength : h1.maxLength; 
 		            h1.width = a*b+(2*(b+1));
 	            }
