@@ -74,7 +74,7 @@ public class GameResources {
 	/**
 	 * Evenly spaced 44 apart, starting at 22.
 	 */
-	public static final int[] CONST_53 = {22, 66, 110, 154};
+	public static final int[] buttonX = {22, 66, 110, 154};
 	public static final int CONST_54 = 0;
 	public static final int CONST_55 = 0;
 	public static final int CONST_56 = 70;
@@ -158,6 +158,15 @@ public class GameResources {
 	 * Not final and never initialised here, so it holds 0 until something assigns it.
 	 */
 	public static int CONST_124;
+	/**
+	 * 1 while the game plays the double-up round: StatePainter shows tile 0 then, else tile 1.
+	 */
+	public static int mode = 0;
+	/**
+	 * Counted up by TimerTickAction; a negative value keeps the right soft key lit that many
+	 * ticks.
+	 */
+	public static int blinkTimer = 0;
 	public static final int CONST_125 = 130;
 	public static final int CONST_126 = 33;
 	public static final int CONST_127 = 10;
@@ -187,11 +196,11 @@ public class GameResources {
 	 * still change these tables in place.
 	 */
 	public static final String[] CONST_149 = {"To operate the", "game's buttons,", "use joystick", "and / or numbers", "on the keypad"};
-	public static final String[] CONST_150 = {"EFLf", " .j,;:", "il!'"};
-	public static final String[] CONST_151 = {"CGMOQVWmw", "ABDEFHJKNPRSUX4", "LTZabcdeghknopquvxy23567890?*", "frsz-/", "t1j", ".,:;!", " Iil'",};
-	public static final String[] CONST_152 = {"C", "FN4", "23567890", "/", "1", ".", " ",};
-	public static final String[] CONST_153 = {"ABCDEFGHJNOPQRSTUVXYZabdeghknopquvxyz", "cfrs+-@", "jt.", " il",};
-	public static final String[] CONST_154 = {"M", "", "", "", "GAETUR1234567890", "", "", " .",};
+	public static final String[] heldIcon = {"EFLf", " .j,;:", "il!'"};
+	public static final String[] borderIcon = {"CGMOQVWmw", "ABDEFHJKNPRSUX4", "LTZabcdeghknopquvxy23567890?*", "frsz-/", "t1j", ".,:;!", " Iil'",};
+	public static final String[] bannerIcon = {"C", "FN4", "23567890", "/", "1", ".", " ",};
+	public static final String[] backgroundIcon = {"ABCDEFGHJNOPQRSTUVXYZabdeghknopquvxyz", "cfrs+-@", "jt.", " il",};
+	public static final String[] coinIcon = {"M", "", "", "", "GAETUR1234567890", "", "", " .",};
 	public static final String[] CONST_155 = {"", "1"};
 	public static final String[] CONST_156 = {"", "4", "02356789*", "1", " ", "."};
 	
@@ -219,8 +228,8 @@ public class GameResources {
 		GameData.imageBackground = GameData.loadImage("/h.r",false);
 		// Both table slots refer to the same array instance, so a change made through one shows in
 		// the other.
-		GameCanvas2.textTables[18] = GameResources.CONST_155;
-		GameCanvas2.textTables[19] = GameResources.CONST_155;
+		GameCanvas2.overlays[18] = GameResources.CONST_155;
+		GameCanvas2.overlays[19] = GameResources.CONST_155;
 	}
 	
 	public static final void loadImages () {
@@ -228,6 +237,7 @@ public class GameResources {
 		GameData.imagePair[0] = GameData.loadImage("/fl1.r",true);
 		GameData.imagePair[1] = GameData.loadImage("/fl2.r",true);
 		GameCanvas2.images[21] = GameData.loadImage("/cs_s.r",false);
+		GameData.imageTiles = GameData.imagePair;
 		
 		// drawAnimFrame reduces its index mod 4, so the frame count here and that modulus must
 		// change together.

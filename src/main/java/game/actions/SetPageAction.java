@@ -18,12 +18,12 @@ public class SetPageAction implements Action {
 		if (page == GameScreen.mainPile) {
 			GameScreen.dirty = true;
 			GameScreen.infoPanel.backPage = GameScreen.mainPile;
-			GameScreen.rightBox.focusTarget = null;
+			GameScreen.rightBox.action = null;
 		} else {
 			GameScreen.dirty = false;
 		}
 		if (page == GameScreen.drawPile) {
-			GameScreen.rightBox.focusTarget = null;
+			GameScreen.rightBox.action = null;
 		}
 		GameScreen.currentPile = page;
 		GameScreen.updateEnabled(page);

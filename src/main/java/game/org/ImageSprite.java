@@ -19,12 +19,12 @@ public class ImageSprite extends Item
 		width = image1.getWidth();
 		height = image1.getHeight();
 		fixed = true;
-		anchor = Graphics.VCENTER | Graphics.HCENTER;
+		align = Graphics.VCENTER | Graphics.HCENTER;
 	}
 	
 	public void paint()
 	{
-		if (visible) GameCanvas2.graphics.drawImage(image,0,0,anchor);
+		if (visible) GameCanvas2.graphics.drawImage(image,0,0,align);
 	}
 		
 }

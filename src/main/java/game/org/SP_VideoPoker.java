@@ -93,6 +93,7 @@ public class SP_VideoPoker extends MIDlet implements Runnable {
 		if (SplashScreen.state == 9) {
 
 			GameResources.configure();
+			GameResources.loadImages();
 			GameData.initGame();
 			SplashScreen.showGame();
 			SplashScreen.state = 10;

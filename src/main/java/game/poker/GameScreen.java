@@ -522,7 +522,7 @@ public class GameScreen extends Screen {
         // Created even when sound is off so that linkListeners can always set its action. Its id
         // is the index it would take.
         soundToggleButton = new Card(7, dealerPile.size, "0N");
-        String value = GameData.midlet.getAppProperty("Sound");
+        String value = GameData.videoPoker.getAppProperty("Sound");
         // A missing Sound property counts as "0". Only the exact value "1" adds the toggle and
         // starts playback.
         if (value == null) {

@@ -115,10 +115,10 @@ public class SplashScreen extends Screen {
 			}
 			break;
 		case STATE_SLIDE_TWO:
-			// textIndex is kept below slotLabels[25].length(). With the label "1234" it stops at
+			// textIndex is kept below textSets[25].length(). With the label "1234" it stops at
 			// 3.
 			if (timeUp()
-					&& ++textIndex >= GameCanvas2.slotLabels[25].length()) {
+					&& ++textIndex >= GameCanvas2.textSets[25].length()) {
 				textIndex--;
 				state = STATE_TEXT_ONE;
 			} else {
@@ -234,13 +234,13 @@ public class SplashScreen extends Screen {
 	}
 
 	/**
-	 * Clears only the splash slots (24 and up) of slotImages. Lower slots are left as they are.
+	 * Clears only the splash slots (24 and up) of images. Lower slots are left as they are.
 	 */
 	private static void resetProgress() {
 		for (int i = 0; i < images.length; i++)
 			images[i] = null;
-		for (int i = 24; i < GameCanvas2.slotImages.length; i++)
-			GameCanvas2.slotImages[i] = null;
+		for (int i = 24; i < GameCanvas2.images.length; i++)
+			GameCanvas2.images[i] = null;
 
 		slideX = 0;
 	}
@@ -388,11 +388,11 @@ public class SplashScreen extends Screen {
 		GameCanvas2.width = 176;
 
 		// create image space
-		GameCanvas2.slotImages = new Image[30];
-		GameCanvas2.slotLabels = new String[30];
+		GameCanvas2.images = new Image[30];
+		GameCanvas2.textSets = new String[30];
 
 		// set secondary array for game
-		GameCanvas2.slotFrames = new String[30][];
+		GameCanvas2.overlays = new String[30][];
 
 		// num frames
 		images = new Image[IMAGE_NAMES.length];
@@ -417,12 +417,12 @@ public class SplashScreen extends Screen {
 
 		// The label lengths (7, 4, 3) bound the frame index passed to drawItem for slots 24, 25
 		// and 29.
-		GameCanvas2.slotImages[24] = images[FRAME_LOGO];
-		GameCanvas2.slotLabels[24] = "1234567";
-		GameCanvas2.slotImages[25] = images[8];
-		GameCanvas2.slotLabels[25] = "1234";
-		GameCanvas2.slotImages[29] = images[FRAME_LOADING];
-		GameCanvas2.slotLabels[29] = "123";
+		GameCanvas2.images[24] = images[FRAME_LOGO];
+		GameCanvas2.textSets[24] = "1234567";
+		GameCanvas2.images[25] = images[8];
+		GameCanvas2.textSets[25] = "1234";
+		GameCanvas2.images[29] = images[FRAME_LOADING];
+		GameCanvas2.textSets[29] = "123";
 		// A third of the loading image width is one of its three frames. Subtracting half a frame
 		// centres it: a 120 px image gives 88 - 20 = 68.
 		textX = GameCanvas2.width / 2 - images[FRAME_LOADING].getWidth() / 6;
