@@ -14,7 +14,8 @@ public class SetPageAction implements Action {
 
 	public void perform() {
 		// Only the main pile marks the screen dirty and becomes the info panel's back page. Main
-		// and draw piles both clear the right box focus.
+		// and draw piles both clear the right box's own action, so that it runs the selected
+		// item's action again.
 		if (page == GameScreen.mainPile) {
 			GameScreen.dirty = true;
 			GameScreen.infoPanel.backPage = GameScreen.mainPile;

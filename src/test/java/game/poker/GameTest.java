@@ -87,6 +87,14 @@ public class GameTest {
 		return (PokerScreen) GameCanvas.screens[GameData.stateOver];
 	}
 
+	/** Deals, then draws five new cards that hold a pair of jacks. */
+	static PokerScreen winAPairOfJacks() throws InterruptedException {
+		press(SOFT_RIGHT);
+		System.arraycopy(new int[] { 9, 35, 13, 16, 18 }, 0, game().deck, 5, 5);
+		press(SOFT_RIGHT);
+		return game();
+	}
+
 	static String label(int index) {
 		return ((Card) GameScreen.currentPile.items[index]).label;
 	}
@@ -161,11 +169,7 @@ public class GameTest {
 
 	@Test
 	public void e_aWinIsDoubledOrLost() throws Exception {
-		PokerScreen game = game();
-		press(SOFT_RIGHT);
-		// a pair of jacks
-		System.arraycopy(new int[] { 9, 35, 13, 16, 18 }, 0, game.deck, 5, 5);
-		press(SOFT_RIGHT);
+		PokerScreen game = winAPairOfJacks();
 		assertEquals(8, game.result);
 		assertEquals(300, GameData.lastPayout);
 		press(SOFT_LEFT);
@@ -192,10 +196,7 @@ public class GameTest {
 
 	@Test
 	public void f_doublingStopsAtTheMaximumPayout() throws Exception {
-		PokerScreen game = game();
-		press(SOFT_RIGHT);
-		System.arraycopy(new int[] { 9, 35, 13, 16, 18 }, 0, game.deck, 5, 5);
-		press(SOFT_RIGHT);
+		PokerScreen game = winAPairOfJacks();
 		GameData.lastPayout = 4000 * 100 / 2 + 1;
 		press(SOFT_LEFT);
 		assertEquals(PokerScreen.stateWon, game.state);
@@ -209,6 +210,7 @@ public class GameTest {
 		PokerScreen game = game();
 		GameData.credits = 250;
 		press(SOFT_RIGHT);
+		assertEquals(1, game.pending);
 		assertEquals(GameData.stateRunning, GameCanvas.currentScreen);
 		assertSame(GameScreen.keypadPile, GameScreen.currentPile);
 		press(SOFT_RIGHT);
@@ -217,6 +219,7 @@ public class GameTest {
 		assertEquals(250, GameData.credits);
 		GameData.credits = 99;
 		press(SOFT_RIGHT);
+		assertEquals(2, game.pending);
 		assertSame(GameScreen.keypadPile, GameScreen.currentPile);
 		assertEquals(PokerScreen.stateIdle, game.state);
 		press(FIRE);
@@ -250,6 +253,10 @@ public class GameTest {
 		assertEquals(2, GameScreen.drawPile.selected);
 		press('6');
 		assertSame(GameScreen.mainPile, GameScreen.currentPile);
+		// OK of the message no longer stands in for the entry chosen
+		press(UP, SOFT_RIGHT);
+		assertSame(GameScreen.dealerPile, GameScreen.currentPile);
+		press(SOFT_LEFT);
 	}
 
 	@Test
