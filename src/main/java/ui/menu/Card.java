@@ -19,7 +19,6 @@ public class Card extends Item {
 	public String value;
 	public String data;
 	public int score = 0;
-	/** Frames left to show the entry lit. */
 	public int blinkFrame = 0;
 	public int maxWidth = 0;
 
@@ -55,12 +54,10 @@ public class Card extends Item {
 	public void paint() {
 		Graphics g = GameCanvas2.graphics;
 		int x = getAnchorX(), y = getAnchorY();
-		if (highlighted || current || blinkFrame > 0) {
+		if (highlighted || current) {
 			g.setColor(current ? ColorScheme.shadow : ColorScheme.selection);
 			g.fillRect(x, y, width, height);
 		}
-		if (blinkFrame > 0)
-			blinkFrame--;
 		if (marked && cursorImage != null)
 			g.drawImage(cursorImage, x + 2, y + height / 2, Graphics.LEFT | Graphics.VCENTER);
 		int font = !enabled ? 1 : highlighted ? 5 : 0;
