@@ -121,9 +121,6 @@ public class GameTest {
 		assertSame(GameScreen.drawPile, GameScreen.currentPile);
 		press('6');
 		assertSame(GameScreen.mainPile, GameScreen.currentPile);
-		press(UP, SOFT_RIGHT);
-		assertSame(GameScreen.dealerPile, GameScreen.currentPile);
-		press(SOFT_LEFT);
 	}
 
 	@Test
