@@ -68,7 +68,7 @@ public class FocusList {
 	// key 0 resets the input focus to the first editable item
 	public boolean navigate (int key) {
 		if(key == 0) {
-			if(this.items[this.focused].input) {
+			if(this.focused < this.size && this.items[this.focused].input) {
 				((InputModel)this.items[this.focused]).reset();
 			}
 			this.focused = 0;
@@ -119,8 +119,9 @@ public class FocusList {
 		}
 		
 		// Focus moves only if the target accepts the same key, and the old input is reset before
-		// asking. The method returns false whenever no input consumed the key.
-		if(this.items[n].input && n != this.focused) {
+		// asking. It returns true only when the focused input consumed the key: when focus moves,
+		// false lets the caller move the selection after it.
+		if(n < this.size && this.items[n].input && n != this.focused) {
 			if(this.items[this.focused].input) {
 				((InputModel)this.items[this.focused]).reset();
 			}
@@ -305,7 +306,7 @@ public class FocusList {
 		for(int i=0;i<this.size;i++) {
 			if(a != this.bounds[s[i]][1]) {
 				h1 = this.items[s[i]];
-				for(int j=0;j<this.size;j++) {
+				for(int j=i;j<this.size;j++) {
 					if(this.bounds[s[i]][1] != this.bounds[s[j]][1]) {
 						break;
 					}

@@ -22,9 +22,13 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
+import javax.microedition.lcdui.Graphics;
+
 import ui.menu.Card;
+import ui.menu.FocusList;
 import ui.menu.GameCanvas;
 import ui.menu.GameCanvas2;
+import ui.menu.Item;
 
 /**
  * Runs the MIDlet in MicroEmulator, from the JAD, and plays it through the device's keys and
@@ -275,6 +279,21 @@ public class GameTest {
 		assertArrayEquals(new String[] { "aa", "bb", "cc", "", "dddddd" },
 				GameCanvas2.wrapText(11, "aa bb\ncc\n\ndddddd", 28));
 		assertArrayEquals(new String[] { "aa bb" }, GameCanvas2.wrapText(11, "aa bb", 29));
+	}
+
+	@Test
+	public void l_rowsStackBelowTheirTallestItemAndAnEmptyListFocusesNothing() {
+		FocusList list = new FocusList();
+		for (int height : new int[] { 10, 10, 30 }) {
+			Item item = new Item();
+			item.height = height;
+			item.align = Graphics.VCENTER;
+			list.add(item, 0, list.size == 0 ? 0 : 1);
+		}
+		list.layoutRows(0, 0);
+		// the tall item of the second row starts where its row does, under the first row
+		assertEquals(10, list.bounds[2][1] + list.items[2].getAnchorY());
+		new FocusList().focusFirst();
 	}
 
 	@Test
