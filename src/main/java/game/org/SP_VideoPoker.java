@@ -31,7 +31,8 @@ public class SP_VideoPoker extends MIDlet implements Runnable {
 
 	public void startApp() {
 		// soundOn marks setup as done, so a later startApp() does not rebuild the splash or the
-		// buffer.
+		// buffer, nor start a second frame loop beside the one still running.
+		final boolean resumed = GameData.soundOn;
 		if (!GameData.soundOn) {
 			GameCanvas mainMenu = GameData.mainMenu;
 			GameCanvas.doubleBuffered = mainMenu.isDoubleBuffered();
@@ -66,7 +67,8 @@ public class SP_VideoPoker extends MIDlet implements Runnable {
 
 		GameData.setDelay(1);
 
-		run();
+		if (!resumed)
+			run();
 	}
 
 	public void pauseApp() {

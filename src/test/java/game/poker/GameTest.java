@@ -19,6 +19,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.DisplayAccess;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -294,6 +295,22 @@ public class GameTest {
 		// the tall item of the second row starts where its row does, under the first row
 		assertEquals(10, list.bounds[2][1] + list.items[2].getAnchorY());
 		new FocusList().focusFirst();
+	}
+
+	@Test
+	public void m_aResumedGameRunsOneFrameLoop() throws Exception {
+		int delay = GameData.delayMs;
+		MIDletAccess access = MIDletBridge.getMIDletAccess(GameData.videoPoker);
+		access.pauseApp();
+		access.startApp();
+		GameData.setDelay(600);
+		settle();
+		long start = System.currentTimeMillis();
+		// each frame loop holds an event back by one frame delay
+		settle();
+		long waited = System.currentTimeMillis() - start;
+		GameData.setDelay(delay);
+		assertTrue("waited " + waited + " ms", waited < 900);
 	}
 
 	@Test
