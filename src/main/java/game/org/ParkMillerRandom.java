@@ -66,12 +66,12 @@ public class ParkMillerRandom {
 	}
 
 	/**
-	 * Advance the seed with the direct product form, which may overflow.
+	 * Advance the seed with the direct product form, taken in long so that it does not overflow.
 	 *
 	 * @return Integer The next value in the series.
 	 */
 	public int nextLong() {
-		return seed = (MULTIPLIER * seed) % Integer.MAX_VALUE;
+		return seed = (int) (((long) MULTIPLIER * seed) % Integer.MAX_VALUE);
 	}
 
 	/**
@@ -82,8 +82,9 @@ public class ParkMillerRandom {
 	 * @return an integer between low and high
 	 */
 	public int nextIntInRange(int lowVal, int highVal) {
-		// Splits MODULUS into equal buckets, one per value. highVal = lowVal - 1 divides by zero.
-		long bucketSize = MODULUS / (highVal - lowVal + 1);
+		// Splits MODULUS into buckets one past an equal share, one per value, so the top draw stays
+		// at highVal. highVal = lowVal - 1 divides by zero.
+		long bucketSize = MODULUS / (highVal - lowVal + 1) + 1L;
 
 		return (int) (nextInt() / bucketSize) + lowVal;
 	}

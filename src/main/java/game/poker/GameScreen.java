@@ -226,10 +226,10 @@ public class GameScreen extends Screen {
     }
 
     public void handleCell(final FocusList thisList, final int index, final int x, final int y) {
-        // The selected item is checked here, which selectCell has already set to the touched input
-        // item on the press.
-        if (thisList.items[thisList.selected].input) {
-            TextInputForm.open((InputModel) thisList.items[thisList.selected]);
+        // The touched item is checked here; selectCell has already selected it on the press when it
+        // is an input item.
+        if (thisList.items[index].input) {
+            TextInputForm.open((InputModel) thisList.items[index]);
         } else if (thisList.items[index] instanceof Card || thisList.items[index] instanceof
                 FontSet || thisList.items[index] instanceof NumberItem) {
             onKeyAction(8);
@@ -284,7 +284,7 @@ public class GameScreen extends Screen {
                 currentPile.setCurrentFlag(true);
                 // Hitting the last item while it has kind 4 arms the left box instead of the right
                 // one.
-                if (i + 1 == currentPile.items.length &&
+                if (i + 1 == currentPile.size &&
                         4 == currentPile.items[currentPile.size - 1].kind) {
                     leftBox.armed = true;
                 } else {
