@@ -70,7 +70,7 @@ public class GameResources {
 	public static final int CONST_49 = 4;
 	public static final int CONST_50 = 4;
 	public static final int CONST_51 = 1;
-	public static final int CONST_52 = 195;
+	public static final int buttonY = 195;
 	/**
 	 * Evenly spaced 44 apart, starting at 22.
 	 */
@@ -127,7 +127,7 @@ public class GameResources {
 	/**
 	 * Evenly spaced 35 apart, starting at 1.
 	 */
-	public static final int[] CONST_103 = {1, 36, 71, 106, 141};
+	public static final int[] cardX = {1, 36, 71, 106, 141};
 	public static final int CONST_104 = 12;
 	/**
 	 * Unlike its neighbours this is not final, so its value can be reassigned while running.
@@ -196,12 +196,12 @@ public class GameResources {
 	 * still change these tables in place.
 	 */
 	public static final String[] CONST_149 = {"To operate the", "game's buttons,", "use joystick", "and / or numbers", "on the keypad"};
-	public static final String[] heldIcon = {"EFLf", " .j,;:", "il!'"};
-	public static final String[] borderIcon = {"CGMOQVWmw", "ABDEFHJKNPRSUX4", "LTZabcdeghknopquvxy23567890?*", "frsz-/", "t1j", ".,:;!", " Iil'",};
-	public static final String[] bannerIcon = {"C", "FN4", "23567890", "/", "1", ".", " ",};
-	public static final String[] backgroundIcon = {"ABCDEFGHJNOPQRSTUVXYZabdeghknopquvxyz", "cfrs+-@", "jt.", " il",};
-	public static final String[] coinIcon = {"M", "", "", "", "GAETUR1234567890", "", "", " .",};
-	public static final String[] CONST_155 = {"", "1"};
+	public static final String[] charSetExtendedWidths = {"EFLf", " .j,;:", "il!'"};
+	public static final String[] charSetWidths = {"CGMOQVWmw", "ABDEFHJKNPRSUX4", "LTZabcdeghknopquvxy23567890?*", "frsz-/", "t1j", ".,:;!", " Iil'",};
+	public static final String[] slot15Widths = {"C", "FN4", "23567890", "/", "1", ".", " ",};
+	public static final String[] charSetBasicWidths = {"ABCDEFGHJNOPQRSTUVXYZabdeghknopquvxyz", "cfrs+-@", "jt.", " il",};
+	public static final String[] slot13Widths = {"M", "", "", "", "GAETUR1234567890", "", "", " .",};
+	public static final String[] digitWidths = {"", "1"};
 	public static final String[] CONST_156 = {"", "4", "02356789*", "1", " ", "."};
 	
 	/**
@@ -228,8 +228,8 @@ public class GameResources {
 		GameData.imageBackground = GameData.loadImage("/h.r",false);
 		// Both table slots refer to the same array instance, so a change made through one shows in
 		// the other.
-		GameCanvas2.overlays[18] = GameResources.CONST_155;
-		GameCanvas2.overlays[19] = GameResources.CONST_155;
+		GameCanvas2.charWidths[18] = GameResources.digitWidths;
+		GameCanvas2.charWidths[19] = GameResources.digitWidths;
 	}
 	
 	public static final void loadImages () {

@@ -226,7 +226,7 @@ public class GameData
 	
 	/**
 	 * Configures the shared renderer statics, then loads images. Index 11 of images, textSets and
-	 * overlays is assigned only here, because loadImages leaves it alone.
+	 * charWidths is assigned only here, because loadImages leaves it alone.
 	 */
 	public static final void initGame()
 	{
@@ -234,7 +234,7 @@ public class GameData
 		GameCanvas2.textSets[11] = charSetExtended;
 		// May be null when the resource cannot be read; see loadImage.
 		GameCanvas2.images[11] = loadImage("/ws.r", true);
-		GameCanvas2.overlays[11] = GameResources.heldIcon;
+		GameCanvas2.charWidths[11] = GameResources.charSetExtendedWidths;
 		/* label rendering */
 		ui.menu.NumberItem.color = 0x66FF;
 		ui.menu.NumberItem.columns = 3;
@@ -332,25 +332,25 @@ public class GameData
 		GameCanvas2.textSets[21] = "1234";
 		GameCanvas2.textSets[22] = "123";
 		/* border rendering */
-		GameCanvas2.overlays[0] = GameResources.borderIcon;
-		GameCanvas2.overlays[1] = GameResources.borderIcon;
-		GameCanvas2.overlays[3] = null;
-		GameCanvas2.overlays[4] = null;
-		GameCanvas2.overlays[5] = GameResources.borderIcon;
-		GameCanvas2.overlays[10] = GameResources.heldIcon;
-		GameCanvas2.overlays[6] = null;
-		GameCanvas2.overlays[7] = GameResources.backgroundIcon;
-		GameCanvas2.overlays[8] = GameResources.backgroundIcon;
-		GameCanvas2.overlays[9] = GameResources.backgroundIcon;
+		GameCanvas2.charWidths[0] = GameResources.charSetWidths;
+		GameCanvas2.charWidths[1] = GameResources.charSetWidths;
+		GameCanvas2.charWidths[3] = null;
+		GameCanvas2.charWidths[4] = null;
+		GameCanvas2.charWidths[5] = GameResources.charSetWidths;
+		GameCanvas2.charWidths[10] = GameResources.charSetExtendedWidths;
+		GameCanvas2.charWidths[6] = null;
+		GameCanvas2.charWidths[7] = GameResources.charSetBasicWidths;
+		GameCanvas2.charWidths[8] = GameResources.charSetBasicWidths;
+		GameCanvas2.charWidths[9] = GameResources.charSetBasicWidths;
 		/* custom elements */
-		GameCanvas2.overlays[13] = GameResources.coinIcon;
-		GameCanvas2.overlays[14] = GameResources.borderIcon;
-		GameCanvas2.overlays[15] = GameResources.bannerIcon;		
-		GameCanvas2.overlays[16] = null;
-		GameCanvas2.overlays[17] = null;
-		GameCanvas2.overlays[20] = null;
-		GameCanvas2.overlays[21] = null;
-		GameCanvas2.overlays[22] = null;		
+		GameCanvas2.charWidths[13] = GameResources.slot13Widths;
+		GameCanvas2.charWidths[14] = GameResources.charSetWidths;
+		GameCanvas2.charWidths[15] = GameResources.slot15Widths;		
+		GameCanvas2.charWidths[16] = null;
+		GameCanvas2.charWidths[17] = null;
+		GameCanvas2.charWidths[20] = null;
+		GameCanvas2.charWidths[21] = null;
+		GameCanvas2.charWidths[22] = null;		
 		dataStore = new DataStore();
 		return true;                                         
 	}

@@ -131,16 +131,16 @@ public class GameScreen extends Screen {
         }
         GameCanvas2.graphics.drawImage(GameData.imageLogo, 0,
                 GameCanvas2.height - GameData.imageLogo.getHeight(), (Graphics.TOP | Graphics.LEFT));
-        // Both boxes sit on row 195 at buttonX[0] and buttonX[3]. Each translate is absolute
+        // Both boxes sit on row buttonY, at buttonX[0] and buttonX[3]. Each translate is absolute
         // because the current offset is subtracted first.
         GameCanvas2.graphics.translate(GameResources.buttonX[0] -
-                GameCanvas2.graphics.getTranslateX(), 195 -
+                GameCanvas2.graphics.getTranslateX(), GameResources.buttonY -
                 GameCanvas2.graphics.getTranslateY());
         if (leftBox.visible) {
             leftBox.draw();
         }
         GameCanvas2.graphics.translate(GameResources.buttonX[3] -
-                GameCanvas2.graphics.getTranslateX(), 195 -
+                GameCanvas2.graphics.getTranslateX(), GameResources.buttonY -
                 GameCanvas2.graphics.getTranslateY());
         rightBox.draw();
         GameCanvas2.graphics.translate(-GameCanvas2.graphics.getTranslateX(), -GameCanvas2
@@ -167,14 +167,16 @@ public class GameScreen extends Screen {
         final int x2 = x + (w >> 1);
         final int y2 = y + (h >> 1);
         // touch on the left box
-        if (x2 >= GameResources.buttonX[0] && y2 >= 195 && x2 <= GameResources.buttonX[0] + w &&
-                y2 <= 195 + h && leftBox.visible) {
+        if (x2 >= GameResources.buttonX[0] && y2 >= GameResources.buttonY &&
+                x2 <= GameResources.buttonX[0] + w && y2 <= GameResources.buttonY + h &&
+                leftBox.visible) {
             onKeyCode(3);
             return;
         }
         // touch on the right box
-        if (x2 >= GameResources.buttonX[3] && y2 >= 195 && x2 <= GameResources.buttonX[3] +
-                w && y2 <= 195 + h && rightBox.visible) {
+        if (x2 >= GameResources.buttonX[3] && y2 >= GameResources.buttonY &&
+                x2 <= GameResources.buttonX[3] + w && y2 <= GameResources.buttonY + h &&
+                rightBox.visible) {
             onKeyCode(4);
             return;
         }
@@ -190,13 +192,15 @@ public class GameScreen extends Screen {
         final int h = GameCanvas2.images[6].getHeight();
         final int x2 = x + (w >> 1);
         final int y2 = y + (h >> 1);
-        if (x2 >= GameResources.buttonX[0] && y2 >= 195 && x2 <= GameResources.buttonX[0] + w &&
-                y2 <= 195 + h && leftBox.visible) {
+        if (x2 >= GameResources.buttonX[0] && y2 >= GameResources.buttonY &&
+                x2 <= GameResources.buttonX[0] + w && y2 <= GameResources.buttonY + h &&
+                leftBox.visible) {
             onKeyAction(3);
             return;
         }
-        if (x2 >= GameResources.buttonX[3] && y2 >= 195 && x2 <= GameResources.buttonX[3] +
-                w && y2 <= 195 + h && rightBox.visible) {
+        if (x2 >= GameResources.buttonX[3] && y2 >= GameResources.buttonY &&
+                x2 <= GameResources.buttonX[3] + w && y2 <= GameResources.buttonY + h &&
+                rightBox.visible) {
             onKeyAction(4);
             return;
         }

@@ -69,7 +69,7 @@ public class PokerScreen extends Screen implements Action {
 		table.add(new StatePainter(), 0, 0);
 		table.add(new LinePattern(1), 17, 88);
 		for (int i = 0; i < 5; i++) {
-			table.add(new ImageSprite(GameData.imageHeld), GameResources.CONST_103[i] + 17, 152);
+			table.add(new ImageSprite(GameData.imageHeld), GameResources.cardX[i] + 17, 152);
 			table.items[i + 2].visible = false;
 		}
 		GameScreen.resetButtons();
@@ -358,7 +358,7 @@ public class PokerScreen extends Screen implements Action {
 	 */
 	private int keyAt(int x, int y) {
 		int w = GameCanvas2.images[6].getWidth() / 8, h = GameCanvas2.images[6].getHeight() / 2;
-		if (Math.abs(y - 195) <= h) {
+		if (Math.abs(y - GameResources.buttonY) <= h) {
 			if (Math.abs(x - GameResources.buttonX[0]) <= w)
 				return 3;
 			if (Math.abs(x - GameResources.buttonX[3]) <= w)
@@ -366,8 +366,8 @@ public class PokerScreen extends Screen implements Action {
 		}
 		for (int i = 0; i < 5; i++)
 			if (y >= cardY && y < cardY + GameData.imageCard.getHeight()
-					&& x >= GameResources.CONST_103[i]
-					&& x < GameResources.CONST_103[i] + GameData.imageCard.getWidth())
+					&& x >= GameResources.cardX[i]
+					&& x < GameResources.cardX[i] + GameData.imageCard.getWidth())
 				return Canvas.KEY_NUM1 + i;
 		return 0;
 	}
@@ -403,7 +403,7 @@ public class PokerScreen extends Screen implements Action {
 			drawCard(i);
 		if (state == stateDealt || state == stateDouble)
 			GameResources.drawAnimFrame(g, GameData.frameCounter >> 2,
-					GameResources.CONST_103[cursor] + 17, cardY + 4,
+					GameResources.cardX[cursor] + 17, cardY + 4,
 					Graphics.HCENTER | Graphics.BOTTOM);
 		GameCanvas2.drawText(11, new String[] { "CREDIT " + money(GameData.credits) }, 4, 160, 0,
 				Graphics.LEFT);
@@ -416,7 +416,7 @@ public class PokerScreen extends Screen implements Action {
 
 	private void drawCard(int i) {
 		Graphics g = GameCanvas2.graphics;
-		int x = GameResources.CONST_103[i], rank = hand[i] % 13, suit = hand[i] / 13;
+		int x = GameResources.cardX[i], rank = hand[i] % 13, suit = hand[i] / 13;
 		if (!shown[i]) {
 			g.drawImage(GameData.imageCardBack, x, cardY, Graphics.TOP | Graphics.LEFT);
 			return;
@@ -437,7 +437,7 @@ public class PokerScreen extends Screen implements Action {
 			return;
 		Graphics g = GameCanvas2.graphics;
 		box.stateCode = command;
-		g.translate(x - g.getTranslateX(), 195 - g.getTranslateY());
+		g.translate(x - g.getTranslateX(), GameResources.buttonY - g.getTranslateY());
 		box.draw();
 	}
 }

@@ -392,7 +392,7 @@ public class SplashScreen extends Screen {
 		GameCanvas2.textSets = new String[30];
 
 		// set secondary array for game
-		GameCanvas2.overlays = new String[30][];
+		GameCanvas2.charWidths = new String[30][];
 
 		// num frames
 		images = new Image[IMAGE_NAMES.length];

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * The renderer. Slot i holds a strip images[i] with one cell per character of textSets[i]; a
- * font slot's overlays[i] lists groups of characters, group g drawn g pixels narrower than a cell.
+ * font slot's charWidths[i] lists groups of characters, group g drawn g pixels narrower than a cell.
  */
 public class GameCanvas2 {
 	public static int width = 0;
@@ -17,15 +17,15 @@ public class GameCanvas2 {
 	public static Graphics graphics = null;
 	public static Image[] images = null;
 	public static String[] textSets = null;
-	public static String[][] overlays = null;
+	public static String[][] charWidths = null;
 	public static boolean paintable = false;
 	public static boolean repaintRequested = false;
 
 	private static int advance(int font, char c) {
 		int w = images[font].getWidth() / textSets[font].length();
-		if (overlays[font] != null)
-			for (int i = 0; i < overlays[font].length; i++)
-				if (overlays[font][i].indexOf(c) >= 0)
+		if (charWidths[font] != null)
+			for (int i = 0; i < charWidths[font].length; i++)
+				if (charWidths[font][i].indexOf(c) >= 0)
 					return w - i;
 		return w;
 	}
