@@ -15,10 +15,10 @@ public class CardAction implements Action {
 	public void perform() {
 		GameData.switchScreen(screen);
 
-		// Only for stateOver, a first-card blink frame of 1 is cleared. Other frames are kept.
+		// Only for stateOver, a New Game card blink frame of 1 is cleared. Other frames are kept.
 		if (screen == GameData.stateOver)
-			if (GameScreen.firstCard.blinkFrame == 1)
-				GameScreen.firstCard.blinkFrame = 0;
+			if (GameScreen.newGameCard.blinkFrame == 1)
+				GameScreen.newGameCard.blinkFrame = 0;
 	}
 
 }

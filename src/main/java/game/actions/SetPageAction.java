@@ -14,7 +14,7 @@ public class SetPageAction implements Action {
 
 	public void perform() {
 		// Only the main pile marks the screen dirty and becomes the info panel's back page. Main
-		// and draw piles both clear the right box's own action, so that it runs the selected
+		// and help pages both clear the right box's own action, so that it runs the selected
 		// item's action again.
 		if (page == GameScreen.mainPile) {
 			GameScreen.dirty = true;
@@ -23,7 +23,7 @@ public class SetPageAction implements Action {
 		} else {
 			GameScreen.dirty = false;
 		}
-		if (page == GameScreen.drawPile) {
+		if (page == GameScreen.helpPile) {
 			GameScreen.rightBox.action = null;
 		}
 		GameScreen.currentPile = page;

@@ -27,23 +27,23 @@ public class GameScreen extends Screen {
     public static GameScreen instance;
     public static FocusList currentPile;
     public static FocusList mainPile;
-    public static FocusList keypadPile;
-    public static FocusList dealerPile;
-    public static FocusList drawPile;
-    public static FocusList holdPile;
-    public static FocusList discardPile;
-    public static FocusList betPile;
+    public static FocusList messagePile;
+    public static FocusList optionsPile;
+    public static FocusList helpPile;
+    public static FocusList coinsBetPile;
+    public static FocusList denominationPile;
+    public static FocusList soundPile;
     public static FocusList cursorPile;
-    public static Card firstCard;
+    public static Card newGameCard;
     public static Card spareCard;
-    public static Card dealCard;
-    public static Card volumeButton;
-    public static Card volumeQuarterButton;
+    public static Card helpCard;
+    public static Card coinsBetCard;
+    public static Card denominationCard;
     public static Card hintCard;
-    public static Card betButton;
+    public static Card optionsCard;
     public static Card lineButton;
-    public static Card soundToggleButton;
-    public static Card soundOffButton;
+    public static Card soundCard;
+    public static Card optionsBackCard;
     public static Action noopAction;
     public static Action nullAction;
     public static InfoPanel infoPanel;
@@ -65,12 +65,12 @@ public class GameScreen extends Screen {
         // it is drawn at -320, -4, +1, then 0.
         frameDelays = new int[]{-GameCanvas2.height, -4, 1, 0};
         mainPile = new FocusList(6);
-        keypadPile = new FocusList(4, mainPile);
-        dealerPile = new FocusList(6, mainPile);
-        drawPile = new FocusList(8, mainPile);
-        holdPile = new FocusList(6, dealerPile);
-        discardPile = new FocusList(9, dealerPile);
-        betPile = new FocusList(3, dealerPile);
+        messagePile = new FocusList(4, mainPile);
+        optionsPile = new FocusList(6, mainPile);
+        helpPile = new FocusList(8, mainPile);
+        coinsBetPile = new FocusList(6, optionsPile);
+        denominationPile = new FocusList(9, optionsPile);
+        soundPile = new FocusList(3, optionsPile);
         cursorPile = new FocusList(2, mainPile);
         nullAction = new CardSelectAction();
     }
@@ -438,13 +438,13 @@ public class GameScreen extends Screen {
     }
 
     /**
-     * Re-enables the two dealer buttons disabled at build time and puts focus back on the first
-     * items.
+     * Re-enables the Coins Bet and Denomination cards disabled at build time and puts focus back
+     * on the first items.
      */
     public static void resetButtons() {
-        volumeButton.enabled = true;
-        volumeQuarterButton.enabled = true;
-        dealerPile.focusFirst();
+        coinsBetCard.enabled = true;
+        denominationCard.enabled = true;
+        optionsPile.focusFirst();
         mainPile.focusFirst();
     }
 
@@ -462,70 +462,70 @@ public class GameScreen extends Screen {
         int i = 0;
         // Every page puts a title at index 0, placed at half the screen width. The enable loops
         // start at 1 so titles stay as built.
-        drawPile.add(new TextItem(GameData.titleTexts[11], GameCanvas2.width,
+        helpPile.add(new TextItem(GameData.titleTexts[11], GameCanvas2.width,
                 14), GameCanvas2.width >> 1, 0);
-        ((TextItem) drawPile.items[0]).align = 3;
-        drawPile.add(new Card(GameData.helpTitles[0], 1, null), 0, 1);
+        ((TextItem) helpPile.items[0]).align = 3;
+        helpPile.add(new Card(GameData.helpTitles[0], 1, null), 0, 1);
         // Each of the four cards deals with its own index, 0 to 3.
-        drawPile.items[drawPile.size - 1].action = new DealAction(drawPile, 0);
-        drawPile.add(new Card(GameData.helpTitles[1], 2, null), 0, 2);
-        drawPile.items[drawPile.size - 1].action = new DealAction(drawPile, 1);
-        drawPile.add(new Card(GameData.helpTitles[2], 3, null), 0, 3);
-        drawPile.items[drawPile.size - 1].action = new DealAction(drawPile, 2);
-        drawPile.add(new Card(GameData.helpTitles[3], 4, null), 0, 4);
-        drawPile.items[drawPile.size - 1].action = new DealAction(drawPile, 3);
-        drawPile.add(new Card(8, 6, null), 0, 6);
-        for (i = 1; i < drawPile.size; ++i) {
-            drawPile.items[i].enabled = true;
+        helpPile.items[helpPile.size - 1].action = new DealAction(helpPile, 0);
+        helpPile.add(new Card(GameData.helpTitles[1], 2, null), 0, 2);
+        helpPile.items[helpPile.size - 1].action = new DealAction(helpPile, 1);
+        helpPile.add(new Card(GameData.helpTitles[2], 3, null), 0, 3);
+        helpPile.items[helpPile.size - 1].action = new DealAction(helpPile, 2);
+        helpPile.add(new Card(GameData.helpTitles[3], 4, null), 0, 4);
+        helpPile.items[helpPile.size - 1].action = new DealAction(helpPile, 3);
+        helpPile.add(new Card(8, 6, null), 0, 6);
+        for (i = 1; i < helpPile.size; ++i) {
+            helpPile.items[i].enabled = true;
         }
-        drawPile.syncHeights();
-        drawPile.layoutRows(25, 6);
-        drawPile.layoutColumns(18, 10);
+        helpPile.syncHeights();
+        helpPile.layoutRows(25, 6);
+        helpPile.layoutColumns(18, 10);
         infoPanel = new InfoPanel();
         infoPanel.pile = mainPile;
-        drawPile.items[drawPile.size - 1].action = noopAction;
-        drawPile.focusFirst();
-        betPile.add(new TextItem(GameData.titleTexts[3], GameCanvas2.width,
+        helpPile.items[helpPile.size - 1].action = noopAction;
+        helpPile.focusFirst();
+        soundPile.add(new TextItem(GameData.titleTexts[3], GameCanvas2.width,
                 14), GameCanvas2.width >> 1, 0);
-        ((TextItem) betPile.items[0]).align = 3;
-        betPile.add(new Card(-1, 1, "0N", true), 0, 1);
-        betPile.add(new Card(-1, 2, "0FF", true), 0, 2);
-        betPile.items[1].enabled = true;
-        betPile.items[2].enabled = true;
-        betPile.layoutRows(25, 4);
-        betPile.layoutColumns(18, 10);
-        betPile.syncHeights();
-        betPile.focusFirst();
-        betPile.setSelectedFlag(true);
-        discardPile.add(new TextItem(GameData.titleTexts[2], GameCanvas2
+        ((TextItem) soundPile.items[0]).align = 3;
+        soundPile.add(new Card(-1, 1, "0N", true), 0, 1);
+        soundPile.add(new Card(-1, 2, "0FF", true), 0, 2);
+        soundPile.items[1].enabled = true;
+        soundPile.items[2].enabled = true;
+        soundPile.layoutRows(25, 4);
+        soundPile.layoutColumns(18, 10);
+        soundPile.syncHeights();
+        soundPile.focusFirst();
+        soundPile.setSelectedFlag(true);
+        denominationPile.add(new TextItem(GameData.titleTexts[2], GameCanvas2
                 .width, 14), GameCanvas2.width >> 1, 0);
-        ((TextItem) discardPile.items[0]).align = 3;
-        holdPile.add(new TextItem(GameData.titleTexts[1], GameCanvas2.width,
+        ((TextItem) denominationPile.items[0]).align = 3;
+        coinsBetPile.add(new TextItem(GameData.titleTexts[1], GameCanvas2.width,
                 14), GameCanvas2.width >> 1, 0);
-        ((TextItem) holdPile.items[0]).align = 3;
-        holdPile.add(new Card(9, 1, null, true), 0, 1);
-        holdPile.add(new Card(10, 2, null, true), 0, 2);
-        holdPile.add(new Card(11, 3, null, true), 0, 3);
-        holdPile.add(new Card(12, 4, null, true), 0, 4);
-        holdPile.add(new Card(13, 5, null, true), 0, 5);
-        for (i = 1; i < holdPile.size; ++i) {
-            holdPile.items[i].enabled = true;
+        ((TextItem) coinsBetPile.items[0]).align = 3;
+        coinsBetPile.add(new Card(9, 1, null, true), 0, 1);
+        coinsBetPile.add(new Card(10, 2, null, true), 0, 2);
+        coinsBetPile.add(new Card(11, 3, null, true), 0, 3);
+        coinsBetPile.add(new Card(12, 4, null, true), 0, 4);
+        coinsBetPile.add(new Card(13, 5, null, true), 0, 5);
+        for (i = 1; i < coinsBetPile.size; ++i) {
+            coinsBetPile.items[i].enabled = true;
         }
-        holdPile.items[2].hidden = true;
-        holdPile.layoutRows(25, 5);
-        holdPile.layoutColumns(18, 10);
-        holdPile.syncHeights();
-        holdPile.focusFirst();
-        dealerPile.add(new TextItem(GameData.titleTexts[0], GameCanvas2.width,
+        coinsBetPile.items[2].hidden = true;
+        coinsBetPile.layoutRows(25, 5);
+        coinsBetPile.layoutColumns(18, 10);
+        coinsBetPile.syncHeights();
+        coinsBetPile.focusFirst();
+        optionsPile.add(new TextItem(GameData.titleTexts[0], GameCanvas2.width,
                 14), GameCanvas2.width >> 1, 0);
-        ((TextItem) dealerPile.items[0]).align = 3;
-        volumeButton = new Card(5, 1, "2");
-        dealerPile.add(volumeButton, 0, 1);
-        volumeQuarterButton = new Card(6, 2, "0.25");
-        dealerPile.add(volumeQuarterButton, 0, 2);
+        ((TextItem) optionsPile.items[0]).align = 3;
+        coinsBetCard = new Card(5, 1, "2");
+        optionsPile.add(coinsBetCard, 0, 1);
+        denominationCard = new Card(6, 2, "0.25");
+        optionsPile.add(denominationCard, 0, 2);
         // Created even when sound is off so that linkListeners can always set its action. Its id
         // is the index it would take.
-        soundToggleButton = new Card(7, dealerPile.size, "0N");
+        soundCard = new Card(7, optionsPile.size, "0N");
         String value = GameData.videoPoker.getAppProperty("Sound");
         // A missing Sound property counts as "0". Only the exact value "1" adds the toggle and
         // starts playback.
@@ -533,32 +533,32 @@ public class GameScreen extends Screen {
             value = "0";
         }
         if (value.equals("1")) {
-            soundToggleButton.action = new SetPageAction(betPile);
-            dealerPile.add(soundToggleButton, 0, dealerPile.size);
+            soundCard.action = new SetPageAction(soundPile);
+            optionsPile.add(soundCard, 0, optionsPile.size);
             GameData.dataStore.play(GameData.soundFiles);
         }
         // Its id and slot follow the toggle, so they shift down by one when the toggle is not
         // added.
-        soundOffButton = new Card(8, dealerPile.size, null);
-        dealerPile.add(soundOffButton, 0, dealerPile.size);
-        for (i = 1; i < dealerPile.size; ++i) {
-            dealerPile.items[i].enabled = true;
+        optionsBackCard = new Card(8, optionsPile.size, null);
+        optionsPile.add(optionsBackCard, 0, optionsPile.size);
+        for (i = 1; i < optionsPile.size; ++i) {
+            optionsPile.items[i].enabled = true;
         }
-        dealerPile.syncHeights();
-        dealerPile.refresh();
-        dealerPile.layoutRows(25, 6);
-        dealerPile.layoutColumns(18, 10);
-        volumeQuarterButton.weight += 0;
+        optionsPile.syncHeights();
+        optionsPile.refresh();
+        optionsPile.layoutRows(25, 6);
+        optionsPile.layoutColumns(18, 10);
+        denominationCard.weight += 0;
         // Disabled after the enable loop, and resetButtons turns them back on.
-        volumeButton.enabled = false;
-        volumeQuarterButton.enabled = false;
-        dealerPile.focusFirst();
-        firstCard = new Card(1, 0, null);
-        mainPile.add(firstCard, 0, mainPile.size);
-        betButton = new Card(2, 0, null);
-        mainPile.add(betButton, 0, mainPile.size);
-        dealCard = new Card(3, 0, null);
-        mainPile.add(dealCard, 0, mainPile.size);
+        coinsBetCard.enabled = false;
+        denominationCard.enabled = false;
+        optionsPile.focusFirst();
+        newGameCard = new Card(1, 0, null);
+        mainPile.add(newGameCard, 0, mainPile.size);
+        optionsCard = new Card(2, 0, null);
+        mainPile.add(optionsCard, 0, mainPile.size);
+        helpCard = new Card(3, 0, null);
+        mainPile.add(helpCard, 0, mainPile.size);
         mainPile.add(new Card(4, 0, null), 0, mainPile.size);
         // Ids are renumbered after the four cards are added, then each item is centred at half the
         // screen width.
@@ -573,36 +573,36 @@ public class GameScreen extends Screen {
         mainPile.layoutColumns(18, 10);
         mainPile.focusFirst();
         GameData.addScore(mainPile, GameData.pendingAction);
-        GameData.addScore(drawPile, GameData.pendingAction);
-        GameData.addScore(betPile, GameData.pendingAction);
-        GameData.addScore(holdPile, GameData.pendingAction);
-        GameData.addScore(dealerPile, GameData.pendingAction);
+        GameData.addScore(helpPile, GameData.pendingAction);
+        GameData.addScore(soundPile, GameData.pendingAction);
+        GameData.addScore(coinsBetPile, GameData.pendingAction);
+        GameData.addScore(optionsPile, GameData.pendingAction);
     }
 
     /**
      * Must run after buildScreens, because it wires actions onto the cards built there.
      */
     public static void linkListeners() {
-        discardPile.items[0].action = new SelectAction(discardPile, volumeQuarterButton);
+        denominationPile.items[0].action = new SelectAction(denominationPile, denominationCard);
         PokerScreen.buildBetMenu();
-        holdPile.items[1].action = new CardTakeAction(holdPile, volumeButton);
-        // The hold cards share one CardTakeAction. It reads the list's selection when performed,
-        // so one instance serves all of them.
-        for (int i = 2; i < holdPile.size; ++i) {
-            holdPile.items[i].action = holdPile.items[1].action;
+        coinsBetPile.items[1].action = new CardTakeAction(coinsBetPile, coinsBetCard);
+        // The Coins Bet entries share one CardTakeAction. It reads the list's selection when
+        // performed, so one instance serves all of them.
+        for (int i = 2; i < coinsBetPile.size; ++i) {
+            coinsBetPile.items[i].action = coinsBetPile.items[1].action;
         }
-        volumeButton.action = new SetPageAction(holdPile);
-        volumeQuarterButton.action = new SetPageAction(discardPile);
-        soundToggleButton.action = new SetPageAction(betPile);
-        soundOffButton.action = noopAction;
-        firstCard.action = new CardAction(GameData.stateOver);
-        betButton.action = new SetPageAction(dealerPile);
-        dealCard.action = new SetPageAction(drawPile);
+        coinsBetCard.action = new SetPageAction(coinsBetPile);
+        denominationCard.action = new SetPageAction(denominationPile);
+        soundCard.action = new SetPageAction(soundPile);
+        optionsBackCard.action = noopAction;
+        newGameCard.action = new CardAction(GameData.stateOver);
+        optionsCard.action = new SetPageAction(optionsPile);
+        helpCard.action = new SetPageAction(helpPile);
         mainPile.items[mainPile.size - 1].action = new ResumeAction();
         // Both bet entries target the same card, and SelectAction tells them apart by the selected
         // index.
-        betPile.items[1].action = new SelectAction(betPile, soundToggleButton);
-        betPile.items[2].action = new SelectAction(betPile, soundToggleButton);
+        soundPile.items[1].action = new SelectAction(soundPile, soundCard);
+        soundPile.items[2].action = new SelectAction(soundPile, soundCard);
     }
 
     public static void showMenu(final String header, final String message, final boolean input,
@@ -612,21 +612,21 @@ public class GameScreen extends Screen {
 
     public static void showMenu(final String header, final String message, final boolean input,
                                 final Action okAction, final Action cancelAction) {
-        // The keypad page is rebuilt on each call: setting size to 0 drops the old header and
+        // The message page is rebuilt on each call: setting size to 0 drops the old header and
         // message.
-        keypadPile.size = 0;
-        keypadPile.add(new TextItem(header, 141, 14), GameCanvas2.width >> 1, keypadPile.size);
-        keypadPile.items[0].align = 3;
-        keypadPile.items[0].action = noopAction;
-        keypadPile.add(new TextItem(message, 141, 11, 1), 0, keypadPile.size);
-        keypadPile.layoutColumns(18, 5);
-        keypadPile.layoutRows(25, 4);
-        currentPile = keypadPile;
+        messagePile.size = 0;
+        messagePile.add(new TextItem(header, 141, 14), GameCanvas2.width >> 1, messagePile.size);
+        messagePile.items[0].align = 3;
+        messagePile.items[0].action = noopAction;
+        messagePile.add(new TextItem(message, 141, 11, 1), 0, messagePile.size);
+        messagePile.layoutColumns(18, 5);
+        messagePile.layoutRows(25, 4);
+        currentPile = messagePile;
         updateEnabled(currentPile);
         // Without an OK action the boxes keep their previous actions. A cancel action is used only
         // together with an OK action.
         if (null != okAction) {
-            final Item item = keypadPile.items[0];
+            final Item item = messagePile.items[0];
             rightBox.action = okAction;
             item.action = okAction;
             if (cancelAction != null) {

@@ -79,12 +79,12 @@ public class PokerScreen extends Screen implements Action {
 	 * Fills the Denomination page; its entries share the action of the page's title.
 	 */
 	public static void buildBetMenu() {
-		FocusList page = GameScreen.discardPile;
+		FocusList page = GameScreen.denominationPile;
 		for (int i = 0; i < denominations.length; i++) {
 			page.add(new Card(-1, i + 1, denominations[i], true), 0, i + 1);
 			page.items[i + 1].enabled = true;
 			page.items[i + 1].action = page.items[0].action;
-			if (denominations[i].equals(GameScreen.volumeQuarterButton.value))
+			if (denominations[i].equals(GameScreen.denominationCard.value))
 				page.setSelected(i + 1, true);
 		}
 		page.layoutRows(25, 4);
@@ -156,8 +156,8 @@ public class PokerScreen extends Screen implements Action {
 	public void show() {
 		GameData.setDelay(30);
 		if (betChanged) {
-			coins = Integer.parseInt(GameScreen.volumeButton.value);
-			denomination = toCents(GameScreen.volumeQuarterButton.value);
+			coins = Integer.parseInt(GameScreen.coinsBetCard.value);
+			denomination = toCents(GameScreen.denominationCard.value);
 			betChanged = false;
 		}
 	}
@@ -187,8 +187,8 @@ public class PokerScreen extends Screen implements Action {
 		cursor = 0;
 		status = new String[0];
 		state = stateDealt;
-		GameScreen.volumeButton.enabled = false;
-		GameScreen.volumeQuarterButton.enabled = false;
+		GameScreen.coinsBetCard.enabled = false;
+		GameScreen.denominationCard.enabled = false;
 	}
 
 	/**
@@ -301,9 +301,9 @@ public class PokerScreen extends Screen implements Action {
 			GameData.totalWon = 0;
 			status = new String[0];
 		} else if (pending == 1) {
-			GameScreen.volumeButton.value = "1";
-			GameScreen.holdPile.setSelected(1, false);
-			GameScreen.holdPile.setSelectedFlag(true);
+			GameScreen.coinsBetCard.value = "1";
+			GameScreen.coinsBetPile.setSelected(1, false);
+			GameScreen.coinsBetPile.setSelectedFlag(true);
 			betChanged = true;
 		}
 		pending = 0;

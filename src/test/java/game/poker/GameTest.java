@@ -119,11 +119,11 @@ public class GameTest {
 		press(DOWN, DOWN, UP);
 		assertEquals(1, GameScreen.mainPile.selected);
 		press(FIRE);
-		assertSame(GameScreen.dealerPile, GameScreen.currentPile);
+		assertSame(GameScreen.optionsPile, GameScreen.currentPile);
 		press(SOFT_LEFT);
 		assertSame(GameScreen.mainPile, GameScreen.currentPile);
 		tap(GameScreen.mainPile.bounds[2][0], GameScreen.mainPile.bounds[2][1]);
-		assertSame(GameScreen.drawPile, GameScreen.currentPile);
+		assertSame(GameScreen.helpPile, GameScreen.currentPile);
 		press('6');
 		assertSame(GameScreen.mainPile, GameScreen.currentPile);
 	}
@@ -131,10 +131,10 @@ public class GameTest {
 	@Test
 	public void c_coinsBetAndDenominationShowInTheGame() throws Exception {
 		press('2', '1', '3');
-		assertSame(GameScreen.dealerPile, GameScreen.currentPile);
-		assertEquals("3", GameScreen.volumeButton.value);
+		assertSame(GameScreen.optionsPile, GameScreen.currentPile);
+		assertEquals("3", GameScreen.coinsBetCard.value);
 		press('2', '6');
-		assertEquals("1.00", GameScreen.volumeQuarterButton.value);
+		assertEquals("1.00", GameScreen.denominationCard.value);
 		press(SOFT_LEFT, '1');
 		assertEquals(GameData.stateOver, GameCanvas.currentScreen);
 		assertEquals(3, game().coins);
@@ -148,7 +148,7 @@ public class GameTest {
 		press(SOFT_RIGHT);
 		assertEquals(PokerScreen.stateDealt, game.state);
 		assertEquals(credits - 300, GameData.credits);
-		assertFalse(GameScreen.volumeButton.enabled);
+		assertFalse(GameScreen.coinsBetCard.enabled);
 		press('1', '3', '1');
 		tap(game.table.bounds[5][0], PokerScreen.cardY + 10);
 		assertFalse(game.held(0));
@@ -166,7 +166,7 @@ public class GameTest {
 		press(SOFT_RIGHT);
 		assertEquals(PokerScreen.stateIdle, game.state);
 		assertEquals(credits - 300 + 75000, GameData.credits);
-		assertTrue(GameScreen.volumeButton.enabled);
+		assertTrue(GameScreen.coinsBetCard.enabled);
 	}
 
 	@Test
@@ -214,7 +214,7 @@ public class GameTest {
 		press(SOFT_RIGHT);
 		assertEquals(1, game.pending);
 		assertEquals(GameData.stateRunning, GameCanvas.currentScreen);
-		assertSame(GameScreen.keypadPile, GameScreen.currentPile);
+		assertSame(GameScreen.messagePile, GameScreen.currentPile);
 		press(SOFT_RIGHT);
 		assertEquals(GameData.stateOver, GameCanvas.currentScreen);
 		assertEquals(1, game.coins);
@@ -222,7 +222,7 @@ public class GameTest {
 		GameData.credits = 99;
 		press(SOFT_RIGHT);
 		assertEquals(2, game.pending);
-		assertSame(GameScreen.keypadPile, GameScreen.currentPile);
+		assertSame(GameScreen.messagePile, GameScreen.currentPile);
 		assertEquals(PokerScreen.stateIdle, game.state);
 		press(FIRE);
 		assertEquals(GameData.stateOver, GameCanvas.currentScreen);
@@ -234,11 +234,11 @@ public class GameTest {
 	@Test
 	public void h_soundOnAndOff() throws Exception {
 		press('2', '3', '2');
-		assertSame(GameScreen.dealerPile, GameScreen.currentPile);
-		assertEquals(GameData.textOff, GameScreen.soundToggleButton.value);
+		assertSame(GameScreen.optionsPile, GameScreen.currentPile);
+		assertEquals(GameData.textOff, GameScreen.soundCard.value);
 		assertFalse(GameData.dataStore.isPlaying());
 		press('3', '1');
-		assertEquals(GameData.textOn, GameScreen.soundToggleButton.value);
+		assertEquals(GameData.textOn, GameScreen.soundCard.value);
 		// this machine has no audio line: the Player does not start
 		assertFalse(GameData.dataStore.isPlaying());
 		press(SOFT_LEFT);
@@ -247,17 +247,17 @@ public class GameTest {
 	@Test
 	public void i_helpTopicOpensItsMessage() throws Exception {
 		press('3', '2');
-		assertSame(GameScreen.keypadPile, GameScreen.currentPile);
+		assertSame(GameScreen.messagePile, GameScreen.currentPile);
 		int lineHeight = GameCanvas2.images[11].getHeight() + 1;
-		assertTrue(GameScreen.keypadPile.items[1].height >= 2 * lineHeight);
+		assertTrue(GameScreen.messagePile.items[1].height >= 2 * lineHeight);
 		press(SOFT_RIGHT);
-		assertSame(GameScreen.drawPile, GameScreen.currentPile);
-		assertEquals(2, GameScreen.drawPile.selected);
+		assertSame(GameScreen.helpPile, GameScreen.currentPile);
+		assertEquals(2, GameScreen.helpPile.selected);
 		press('6');
 		assertSame(GameScreen.mainPile, GameScreen.currentPile);
 		// OK of the message no longer stands in for the entry chosen
 		press(UP, SOFT_RIGHT);
-		assertSame(GameScreen.dealerPile, GameScreen.currentPile);
+		assertSame(GameScreen.optionsPile, GameScreen.currentPile);
 		press(SOFT_LEFT);
 	}
 
