@@ -15,8 +15,8 @@ public class CardAction implements Action {
 	public void perform() {
 		GameData.switchScreen(screen);
 
-		// Only for stateOver, a New Game card blink frame of 1 is cleared. Other frames are kept.
-		if (screen == GameData.stateOver)
+		// Only for screenGame, a New Game card blink frame of 1 is cleared. Other frames are kept.
+		if (screen == GameData.screenGame)
 			if (GameScreen.newGameCard.blinkFrame == 1)
 				GameScreen.newGameCard.blinkFrame = 0;
 	}

@@ -18,21 +18,21 @@ import javax.microedition.lcdui.Image;
 public class GameData
 {
 	public static SP_VideoPoker videoPoker;	
-	public static int stateIdle = 0;
-	public static int stateRunning = 1;
-	public static int stateOver = 2;
+	public static int screenSplash = 0;
+	public static int screenMenu = 1;
+	public static int screenGame = 2;
 	public static javax.microedition.lcdui.Display display;
-	public static GameCanvas mainMenu;
+	public static GameCanvas canvas;
 	/* pelin datamuuttujat */
 	public static final long defaultCredits = 100000;
 	public static long credits = defaultCredits;
 	public static long lastPayout = 0;
-	public static long totalBet = 0;
+	public static long frameStart = 0;
 	public static long totalWon = 0;
 	public static int frameCounter = 0;
 	public static int lastKeyCode = -255;
 	public static int delayMs = 0;
-	public static boolean soundOn = false;	
+	public static boolean started = false;	
 	/* Canvas titles */
 	public static final int titleOptions = 0;
 	/**

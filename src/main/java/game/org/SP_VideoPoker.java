@@ -26,19 +26,19 @@ public class SP_VideoPoker extends MIDlet implements Runnable {
 
 		Config.enabled = true;
 
-		GameData.mainMenu = new GameCanvas();
+		GameData.canvas = new GameCanvas();
 	}
 
 	public void startApp() {
-		// soundOn marks setup as done, so a later startApp() does not rebuild the splash or the
+		// started marks setup as done, so a later startApp() does not rebuild the splash or the
 		// buffer, nor start a second frame loop beside the one still running.
-		final boolean resumed = GameData.soundOn;
-		if (!GameData.soundOn) {
-			GameCanvas mainMenu = GameData.mainMenu;
-			GameCanvas.doubleBuffered = mainMenu.isDoubleBuffered();
+		final boolean resumed = GameData.started;
+		if (!GameData.started) {
+			GameCanvas canvas = GameData.canvas;
+			GameCanvas.doubleBuffered = canvas.isDoubleBuffered();
 			// Without platform double buffering, drawing goes to an offscreen image of
 			// GameCanvas2's size.
-			if (mainMenu.isDoubleBuffered() == false) {
+			if (canvas.isDoubleBuffered() == false) {
 				GameCanvas2.buffer = Image.createImage(GameCanvas2.width,
 						GameCanvas2.height);
 				GameCanvas2.graphics = GameCanvas2.buffer.getGraphics();
@@ -56,14 +56,14 @@ public class SP_VideoPoker extends MIDlet implements Runnable {
 			}
 
 			// Load the first screen data.
-			GameCanvas.screens[GameData.stateIdle] = new SplashScreen();
+			GameCanvas.screens[GameData.screenSplash] = new SplashScreen();
 
-			GameData.switchScreen(GameData.stateIdle);
+			GameData.switchScreen(GameData.screenSplash);
 
-			GameData.soundOn = true;
+			GameData.started = true;
 		}
 
-		GameData.display.setCurrent(GameData.mainMenu);
+		GameData.display.setCurrent(GameData.canvas);
 
 		GameData.setDelay(1);
 
@@ -82,13 +82,13 @@ public class SP_VideoPoker extends MIDlet implements Runnable {
 		if (GameData.delayMs < 0)
 			return;
 
-		// totalBet holds the start time of the last frame. This yields until delayMs has passed
+		// frameStart holds the start time of the last frame. This yields until delayMs has passed
 		// since then.
-		while (GameData.totalBet + GameData.delayMs >= System
+		while (GameData.frameStart + GameData.delayMs >= System
 				.currentTimeMillis())
 			Thread.yield();
 
-		GameData.totalBet = System.currentTimeMillis();
+		GameData.frameStart = System.currentTimeMillis();
 
 		// State 9 is STATE_TEXT_THREE. The game is set up once here, and state 10 lets the splash
 		// carry on.
@@ -102,7 +102,7 @@ public class SP_VideoPoker extends MIDlet implements Runnable {
 		}
 
 		// redraw and schedule the next frame
-		GameData.mainMenu.repaint();
+		GameData.canvas.repaint();
 		// Runs run() again after pending repaints are serviced.
 		GameData.display.callSerially(this);
 	}

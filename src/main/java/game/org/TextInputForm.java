@@ -57,7 +57,7 @@ public class TextInputForm extends Form implements CommandListener
 	
 	/**
 	 * OK replaces the target's text and resets its caret to 0. Cancel leaves the target unchanged.
-	 * Both return to mainMenu.
+	 * Both return to the game canvas.
 	 */
 	public void commandAction(Command command, Displayable displayable)
 	{
@@ -67,7 +67,7 @@ public class TextInputForm extends Form implements CommandListener
 			target.caret = 0;
 			target.text.append(TextInputForm.textField.getString());
 		}
-		GameData.display.setCurrent(GameData.mainMenu);
+		GameData.display.setCurrent(GameData.canvas);
 	}
 		
 }

@@ -94,7 +94,7 @@ public class GameScreen extends Screen {
     public void paint() {
         // With the keypad hidden and a menu height under 200, only the warning is drawn. onKeyCode
         // ignores keys in the same state.
-        if (GameCanvas.keypadHidden && (GameData.mainMenu.getHeight() < 200)) {
+        if (GameCanvas.keypadHidden && (GameData.canvas.getHeight() < 200)) {
             drawKeypadWarning();
         } else {
             drawBoard();
@@ -245,7 +245,7 @@ public class GameScreen extends Screen {
      * onKeyAction. Keys 3 and 4 are what touches on the left and right boxes send.
      */
     public void onKeyCode(final int keyCode) {
-        if (GameCanvas.keypadHidden && (GameData.mainMenu.getHeight() < 200)) {
+        if (GameCanvas.keypadHidden && (GameData.canvas.getHeight() < 200)) {
             return;
         }
         if (keyCode == 3) {
@@ -595,7 +595,7 @@ public class GameScreen extends Screen {
         denominationCard.action = new SetPageAction(denominationPile);
         soundCard.action = new SetPageAction(soundPile);
         optionsBackCard.action = noopAction;
-        newGameCard.action = new CardAction(GameData.stateOver);
+        newGameCard.action = new CardAction(GameData.screenGame);
         optionsCard.action = new SetPageAction(optionsPile);
         helpCard.action = new SetPageAction(helpPile);
         mainPile.items[mainPile.size - 1].action = new ResumeAction();
@@ -635,6 +635,6 @@ public class GameScreen extends Screen {
         }
         // Shown at once, without the drop-in.
         dirty = false;
-        GameData.switchScreen(GameData.stateRunning);
+        GameData.switchScreen(GameData.screenMenu);
     }
 }

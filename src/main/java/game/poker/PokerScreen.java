@@ -307,7 +307,7 @@ public class PokerScreen extends Screen implements Action {
 			betChanged = true;
 		}
 		pending = 0;
-		GameData.switchScreen(GameData.stateOver);
+		GameData.switchScreen(GameData.screenGame);
 	}
 
 	int leftCommand() {
@@ -333,7 +333,7 @@ public class PokerScreen extends Screen implements Action {
 		GameScreen.rightBox.armed = false;
 		if (keyCode == 3) {
 			if (state != stateWon) {
-				GameData.switchScreen(GameData.stateRunning);
+				GameData.switchScreen(GameData.screenMenu);
 				GameScreen.noopAction.perform();
 			} else if (canDouble())
 				startDouble();

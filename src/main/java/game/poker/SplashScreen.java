@@ -222,12 +222,12 @@ public class SplashScreen extends Screen {
 		case STATE_DONE:
 			GameData.setDelay(30);
 			GameScreen.instance.update();
-			GameCanvas.screens[GameData.stateOver] = new PokerScreen();
+			GameCanvas.screens[GameData.screenGame] = new PokerScreen();
 			GameScreen.linkListeners();
 			
 			resetProgress();
-			GameData.switchScreen(GameData.stateRunning);
-			GameCanvas.screens[GameData.stateIdle] = null;
+			GameData.switchScreen(GameData.screenMenu);
+			GameCanvas.screens[GameData.screenSplash] = null;
 			break;
 		}
 
@@ -371,7 +371,7 @@ public class SplashScreen extends Screen {
 	}
 
 	public static void showGame() {
-		GameCanvas.screens[GameData.stateRunning] = new GameScreen();
+		GameCanvas.screens[GameData.screenMenu] = new GameScreen();
 		GameScreen.dirty = true;
 	}
 

@@ -47,8 +47,8 @@ public class GameTest {
 				"videopoker.jad", SP_VideoPoker.class.getName() });
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return GameCanvas.currentScreen == GameData.stateRunning
-						&& GameCanvas.screens[GameData.stateOver] != null;
+				return GameCanvas.currentScreen == GameData.screenMenu
+						&& GameCanvas.screens[GameData.screenGame] != null;
 			}
 		});
 		device = MIDletBridge.getMIDletAccess(GameData.videoPoker).getDisplayAccess();
@@ -89,7 +89,7 @@ public class GameTest {
 	}
 
 	static PokerScreen game() {
-		return (PokerScreen) GameCanvas.screens[GameData.stateOver];
+		return (PokerScreen) GameCanvas.screens[GameData.screenGame];
 	}
 
 	/** Deals, then draws five new cards that hold a pair of jacks. */
@@ -106,7 +106,7 @@ public class GameTest {
 
 	@Test
 	public void a_splashEndsOnTheMainMenu() {
-		assertTrue(GameCanvas.screens[GameData.stateRunning] instanceof GameScreen);
+		assertTrue(GameCanvas.screens[GameData.screenMenu] instanceof GameScreen);
 		assertSame(GameScreen.mainPile, GameScreen.currentPile);
 		assertEquals("New Game", label(0));
 		assertEquals("Options", label(1));
@@ -136,7 +136,7 @@ public class GameTest {
 		press('2', '6');
 		assertEquals("1.00", GameScreen.denominationCard.value);
 		press(SOFT_LEFT, '1');
-		assertEquals(GameData.stateOver, GameCanvas.currentScreen);
+		assertEquals(GameData.screenGame, GameCanvas.currentScreen);
 		assertEquals(3, game().coins);
 		assertEquals(100, game().denomination);
 	}
@@ -213,10 +213,10 @@ public class GameTest {
 		GameData.credits = 250;
 		press(SOFT_RIGHT);
 		assertEquals(1, game.pending);
-		assertEquals(GameData.stateRunning, GameCanvas.currentScreen);
+		assertEquals(GameData.screenMenu, GameCanvas.currentScreen);
 		assertSame(GameScreen.messagePile, GameScreen.currentPile);
 		press(SOFT_RIGHT);
-		assertEquals(GameData.stateOver, GameCanvas.currentScreen);
+		assertEquals(GameData.screenGame, GameCanvas.currentScreen);
 		assertEquals(1, game.coins);
 		assertEquals(250, GameData.credits);
 		GameData.credits = 99;
@@ -225,7 +225,7 @@ public class GameTest {
 		assertSame(GameScreen.messagePile, GameScreen.currentPile);
 		assertEquals(PokerScreen.stateIdle, game.state);
 		press(FIRE);
-		assertEquals(GameData.stateOver, GameCanvas.currentScreen);
+		assertEquals(GameData.screenGame, GameCanvas.currentScreen);
 		assertEquals(GameData.defaultCredits, GameData.credits);
 		press(SOFT_LEFT);
 		assertSame(GameScreen.mainPile, GameScreen.currentPile);
@@ -264,13 +264,13 @@ public class GameTest {
 	@Test
 	public void j_keypadWarningOnAShortScreen() throws Exception {
 		assertTrue(GameCanvas.keypadHidden);
-		GameData.mainMenu.setFullScreenMode(false);
+		GameData.canvas.setFullScreenMode(false);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return GameData.helpTextCache != null;
 			}
 		});
-		GameData.mainMenu.setFullScreenMode(true);
+		GameData.canvas.setFullScreenMode(true);
 		assertNotNull(GameData.helpTextCache);
 	}
 
