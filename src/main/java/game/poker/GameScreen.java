@@ -359,14 +359,14 @@ public class GameScreen extends Screen {
             // Left and right try the field first and step the selection only when the field cannot
             // move.
             if (keyCode == Canvas.UP) {
-                currentPile.moveSelection(currentPile.items[currentPile.selected].stepOne);
+                currentPile.moveSelection(currentPile.items[currentPile.selected].stepUp);
                 if (currentPile.items[currentPile.selected].input) {
                     currentPile.navigate(Canvas.UP);
                 }
                 return;
             }
             if (keyCode == Canvas.DOWN) {
-                currentPile.moveSelection(currentPile.items[currentPile.selected].stepSix);
+                currentPile.moveSelection(currentPile.items[currentPile.selected].stepDown);
                 if (currentPile.items[currentPile.selected].input) {
                     currentPile.navigate(Canvas.DOWN);
                 }
@@ -375,14 +375,14 @@ public class GameScreen extends Screen {
             if (keyCode == Canvas.LEFT) {
                 if (!currentPile.items[currentPile.selected].input || !currentPile.navigate(Canvas
                         .LEFT)) {
-                    currentPile.moveSelection(currentPile.items[currentPile.selected].stepTwo);
+                    currentPile.moveSelection(currentPile.items[currentPile.selected].stepLeft);
                 }
                 return;
             }
             if (keyCode == Canvas.RIGHT) {
                 if (!currentPile.items[currentPile.selected].input || !currentPile.navigate(Canvas
                         .RIGHT)) {
-                    currentPile.moveSelection(currentPile.items[currentPile.selected].stepFive);
+                    currentPile.moveSelection(currentPile.items[currentPile.selected].stepRight);
                 }
                 return;
             }

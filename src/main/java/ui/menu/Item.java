@@ -28,7 +28,7 @@ public class Item {
 	public int group = 0;
 	public int weight = 0;
 	/** Selection steps for up, left, right and down. */
-	public int stepOne = -1, stepTwo = -1, stepFive = 1, stepSix = 1;
+	public int stepUp = -1, stepLeft = -1, stepRight = 1, stepDown = 1;
 	public Action action = null;
 
 	public void paint() {
