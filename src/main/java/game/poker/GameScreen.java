@@ -438,8 +438,8 @@ public class GameScreen extends Screen {
     }
 
     /**
-     * Re-enables the Coins Bet and Denomination cards disabled at build time and puts focus back
-     * on the first items.
+     * Re-enables Coins Bet and Denomination, disabled at build time, and puts focus on the first
+     * items.
      */
     public static void resetButtons() {
         coinsBetCard.enabled = true;
@@ -586,8 +586,8 @@ public class GameScreen extends Screen {
         denominationPile.items[0].action = new SelectAction(denominationPile, denominationCard);
         PokerScreen.buildBetMenu();
         coinsBetPile.items[1].action = new CardTakeAction(coinsBetPile, coinsBetCard);
-        // The Coins Bet entries share one CardTakeAction. It reads the list's selection when
-        // performed, so one instance serves all of them.
+        // Coins Bet entries share a CardTakeAction. It reads the list's selection when performed,
+        // so one instance serves all of them.
         for (int i = 2; i < coinsBetPile.size; ++i) {
             coinsBetPile.items[i].action = coinsBetPile.items[1].action;
         }

@@ -21,8 +21,8 @@ class SelectAction extends SetPageAction implements Action {
         list.setSelectedFlag(true);
         // Copies the chosen item's value onto the card shown on the parent page.
         card.value = ((Card) list.items[list.selected]).value;
-        // On the sound page, index 1 starts playback unless it is already playing and index 2
-        // stops it. Any other page marks the bet as changed.
+        // On the sound page, index 1 starts playback unless already playing and index 2 stops
+        // it. Any other page marks the bet as changed.
         if (list == GameScreen.soundPile) {
             if (GameScreen.soundPile.selected == 1) {
                 if (!GameData.dataStore.isPlaying()) {
