@@ -145,7 +145,7 @@ public class ParkMillerRandom {
 	 */
 	private static int partition(int[] data, int low, int high) {
 		// use middle of the data as pivot
-		int middle = (int) ((low + high) / 2);
+		int middle = (low + high) / 2;
 		int x = data[middle];
 		// move pivot to the start
 		swap(data, middle, low);

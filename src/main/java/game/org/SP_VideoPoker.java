@@ -52,7 +52,6 @@ public class SP_VideoPoker extends MIDlet implements Runnable {
 				if (keyEvents != null && keyEvents.equals("0"))
 					GameCanvas.useKeyReleased = true;
 			} catch (Exception ome) {
-				String keyEvents = "1";
 			}
 
 			// Load the first screen data.

@@ -398,11 +398,10 @@ public class SplashScreen extends Screen {
 		images = new Image[IMAGE_NAMES.length];
 
 		// stream files from midlet jar
-		String m_bg_r = "/m_bg.r", f_r = "/f.r";
 
 		// game data
-		GameData.imageTable = GameData.loadImage(m_bg_r, false);
-		GameData.imageLogo = GameData.loadImage(f_r, false);
+		GameData.imageTable = GameData.loadImage("/m_bg.r", false);
+		GameData.imageLogo = GameData.loadImage("/f.r", false);
 
 		// reusable string buffer
 		StringBuffer buffer = new StringBuffer();
