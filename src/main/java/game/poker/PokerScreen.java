@@ -189,6 +189,7 @@ public class PokerScreen extends Screen implements Action {
 		state = stateDealt;
 		GameScreen.coinsBetCard.enabled = false;
 		GameScreen.denominationCard.enabled = false;
+		GameScreen.optionsPile.focusFirst();
 	}
 
 	/**

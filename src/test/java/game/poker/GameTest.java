@@ -167,6 +167,15 @@ public class GameTest {
 		assertEquals(PokerScreen.stateIdle, game.state);
 		assertEquals(credits - 300 + 75000, GameData.credits);
 		assertTrue(GameScreen.coinsBetCard.enabled);
+		// the end of the hand focused Coins Bet; it does not open while the next hand is in play
+		press(SOFT_RIGHT, SOFT_LEFT, '2', '1');
+		assertSame(GameScreen.optionsPile, GameScreen.currentPile);
+		press(SOFT_LEFT, '1');
+		assertEquals(3, game.coins);
+		// two, four, six, eight, ten: nothing won, the hand ends
+		System.arraycopy(new int[] { 0, 15, 30, 45, 8 }, 0, game.deck, 5, 5);
+		press(SOFT_RIGHT);
+		assertEquals(PokerScreen.stateIdle, game.state);
 	}
 
 	@Test
